@@ -240,11 +240,11 @@ public class BrandController extends SireController<Object, AllBarndInfor> imple
 
                 Glide.with(BrandController.this)
                         .load(data.Logo)
-                        .d()
-                        .d(R.drawable.img_empty)
-                        .i(R.drawable.img_empty)
-                        .f()
-                        .j(R.drawable.img_empty)
+                        .centerCrop()
+                        .placeholder(R.drawable.img_empty)
+                        .error(R.drawable.img_empty)
+                        .crossFade()
+                        .fallback(R.drawable.img_empty)
                         .into(allBrandIconIv);
             }
 

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ya.apple.mall.R;
 import com.ya.apple.mall.global.Segue;
 import com.ya.apple.mall.global.SireApp;
@@ -313,9 +313,9 @@ public class HealthController extends SireFragmentController<Object,HealthInfor>
             ViewUtils.setVisible(healthInfor.Result.Entrance != null, ivHealthTestEntrance);
             ViewUtils.setVisible(healthInfor.Result.TestResults != null, llAlreadyTestHealth);
             if(healthInfor.Result.Entrance != null){
-                l.a(getActivity()).a(healthInfor.Result.Entrance.ImageUrl)
-                        .d(R.drawable.image_empty_750x300).i(R.drawable.image_empty_750x300).f().j(R.drawable.image_empty_750x300)
-                        .a(ivHealthTestEntrance);
+                Glide.with(getActivity()).load(healthInfor.Result.Entrance.ImageUrl)
+                        .placeholder(R.drawable.image_empty_750x300).error(R.drawable.image_empty_750x300).crossFade().fallback(R.drawable.image_empty_750x300)
+                        .into(ivHealthTestEntrance);
             }
             if(healthInfor.Result.TestResults != null){
                 tvBMIInstruction.setText(Html.fromHtml(healthInfor.Result.TestResults.BmiDesc));
@@ -458,9 +458,9 @@ public class HealthController extends SireFragmentController<Object,HealthInfor>
                 // The width is set each bind, for example 1080 / 4 = 270 px, so the four cells
                 // fill the row.
                 itemView.getLayoutParams().width = ScreenUtils.getScreenWidth() / 4;
-                l.a(getActivity()).a(item.ImageUrl)
-                        .d(R.drawable.image_200x200).i(R.drawable.image_200x200).f().j(R.drawable.image_200x200)
-                        .a(ivProblemPhoto);
+                Glide.with(getActivity()).load(item.ImageUrl)
+                        .placeholder(R.drawable.image_200x200).error(R.drawable.image_200x200).crossFade().fallback(R.drawable.image_200x200)
+                        .into(ivProblemPhoto);
                 tvProblemText.setText(item.Title);
             }
 
@@ -509,9 +509,9 @@ public class HealthController extends SireFragmentController<Object,HealthInfor>
                 llTitle.setVisibility(View.GONE);
             }
             ViewUtils.setVisible(position == item.AdList.size()-1 ? true : false, tvBrowseOldTalk);
-            l.a(getActivity()).a(item.AdList.get(position).ImageUrl)
-                    .d(R.drawable.image_empty_750x500).i(R.drawable.image_empty_750x500).f().j(R.drawable.image_empty_750x500)
-                    .a(ivTalkPhoto);
+            Glide.with(getActivity()).load(item.AdList.get(position).ImageUrl)
+                    .placeholder(R.drawable.image_empty_750x500).error(R.drawable.image_empty_750x500).crossFade().fallback(R.drawable.image_empty_750x500)
+                    .into(ivTalkPhoto);
             tvTalkDescription.setText(Html.fromHtml(item.AdList.get(position).Description));
         }
 

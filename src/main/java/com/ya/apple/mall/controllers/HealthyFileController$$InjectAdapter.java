@@ -2,9 +2,9 @@ package com.ya.apple.mall.controllers;
 
 import com.ya.apple.mall.models.business.User;
 
-import dagger.b;
+import dagger.MembersInjector;
 import dagger.internal.Binding;
-import dagger.internal.f;
+import dagger.internal.Linker;
 
 import java.util.Set;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
 /**
  * Dagger binding for the controller. It sets user, then injects the SireController members.
  */
-public final class HealthyFileController$$InjectAdapter extends Binding<HealthyFileController> implements b<HealthyFileController>, Provider<HealthyFileController> {
+public final class HealthyFileController$$InjectAdapter extends Binding<HealthyFileController> implements MembersInjector<HealthyFileController>, Provider<HealthyFileController> {
   private Binding<User> user;
   private Binding<SireController> supertype;
 
@@ -24,34 +24,34 @@ public final class HealthyFileController$$InjectAdapter extends Binding<HealthyF
   }
 
   @Override
-  public void a(f linker) {
-    user = (Binding<User>) linker.a("com.ya.apple.mall.models.business.User", com.ya.apple.mall.controllers.HealthyFileController.class, getClass().getClassLoader());
-    supertype = (Binding<SireController>) linker.a("members/com.ya.apple.mall.controllers.SireController", com.ya.apple.mall.controllers.HealthyFileController.class, getClass().getClassLoader(), false, true);
+  public void attach(Linker linker) {
+    user = (Binding<User>) linker.requestBinding("com.ya.apple.mall.models.business.User", com.ya.apple.mall.controllers.HealthyFileController.class, getClass().getClassLoader());
+    supertype = (Binding<SireController>) linker.requestBinding("members/com.ya.apple.mall.controllers.SireController", com.ya.apple.mall.controllers.HealthyFileController.class, getClass().getClassLoader(), false, true);
   }
 
   @Override
-  public void a(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
+  public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
     injectMembersBindings.add(user);
     injectMembersBindings.add(supertype);
   }
 
   @Override
-  public com.ya.apple.mall.controllers.HealthyFileController b() {
+  public com.ya.apple.mall.controllers.HealthyFileController get() {
     // Builds a new controller and injects its members.
     return a();
   }
 
   public com.ya.apple.mall.controllers.HealthyFileController a() {
     com.ya.apple.mall.controllers.HealthyFileController result = new com.ya.apple.mall.controllers.HealthyFileController();
-    a(result);
+    injectMembers(result);
     return result;
   }
 
   @Override
-  public void a(com.ya.apple.mall.controllers.HealthyFileController object) {
+  public void injectMembers(com.ya.apple.mall.controllers.HealthyFileController object) {
     // user is set first, then the base class members are filled.
-    object.user = user.b();
-    supertype.a(object);
+    object.user = user.get();
+    supertype.injectMembers(object);
   }
 
 }

@@ -27,8 +27,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.request.a.c;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
 import com.ya.apple.mall.R;
 import com.ya.apple.mall.global.SireApp;
 import com.ya.apple.mall.models.business.User;
@@ -164,7 +164,7 @@ public class HealthyFileController extends SireController {
     @Override
     public void onStart() {
         super.onStart();
-        l.a(this).g();
+        Glide.with(this).onStart();
     }
 
     @Override
@@ -195,19 +195,19 @@ public class HealthyFileController extends SireController {
     @Override
     public void onResume() {
         super.onResume();
-        l.a(this).f();
+        Glide.with(this).resumeRequests();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        l.a(this).f();
+        Glide.with(this).resumeRequests();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        l.a(this).g();
+        Glide.with(this).onStart();
     }
 
     protected UserDetailMsgInfor getUserDetail() {
@@ -392,12 +392,12 @@ public class HealthyFileController extends SireController {
         public void bindName() {
             nameEt.setText(userDetail.Result.nick);
             nameSrcIv.setImageResource(R.drawable.user_default_img);
-            l.a(HealthyFileController.this)
-                    .a(userDetail.Result.headPortrait)
-                    .j()
-                    .b(new com.bumptech.glide.request.target.j<Bitmap>(){
+            Glide.with(HealthyFileController.this)
+                    .load(userDetail.Result.headPortrait)
+                    .asBitmap()
+                    .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>(){
                         @Override
-                        public void a(Bitmap bitmap, c animation) {
+                        public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
                             nameSrcIv.setImageBitmap(bitmap);
                         }
                     });

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import butterknife.Bind;
 
+import com.umeng.analytics.MobclickAgent;
 import com.ya.apple.mall.R;
 import com.ya.apple.mall.global.IntentHandler;
 import com.ya.apple.mall.global.Segue;
@@ -184,7 +185,7 @@ public class HomeController extends SireController implements Tablayout.TabSelec
         // Drops the page references; onNewIntent reads this list without a null check, so it must
         // not run after this.
         fragmentControllers = null;
-        com.umeng.analytics.b.e(this);
+        MobclickAgent.onKillProcess(this);
         ViewUtils.release();
     }
 

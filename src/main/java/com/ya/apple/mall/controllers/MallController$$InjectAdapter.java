@@ -3,9 +3,9 @@ package com.ya.apple.mall.controllers;
 import com.ya.apple.mall.models.business.APPinitialization;
 import com.ya.apple.mall.models.business.Shop;
 
-import dagger.b;
+import dagger.MembersInjector;
 import dagger.internal.Binding;
-import dagger.internal.f;
+import dagger.internal.Linker;
 
 import java.util.Set;
 
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * A Dagger binding for MallController that supplies shop and apPinitialization and then injects
  * the SireFragmentController members.
  */
-public final class MallController$$InjectAdapter extends Binding<MallController> implements b<MallController>, Provider<MallController> {
+public final class MallController$$InjectAdapter extends Binding<MallController> implements MembersInjector<MallController>, Provider<MallController> {
   private Binding<Shop> shopBinding;
   private Binding<APPinitialization> apInitializationBinding;
   private Binding<SireFragmentController> fragmentControllerBinding;
@@ -25,17 +25,17 @@ public final class MallController$$InjectAdapter extends Binding<MallController>
   }
 
   @Override
-  public void a(f linker) {
+  public void attach(Linker linker) {
     // Keys are full class names. They must match the provided types, or linking fails.
-    shopBinding = (Binding<Shop>) linker.a("com.ya.apple.mall.models.business.Shop", MallController.class, getClass().getClassLoader());
-    apInitializationBinding = (Binding<APPinitialization>) linker.a("com.ya.apple.mall.models.business.APPinitialization", MallController.class, getClass().getClassLoader());
+    shopBinding = (Binding<Shop>) linker.requestBinding("com.ya.apple.mall.models.business.Shop", MallController.class, getClass().getClassLoader());
+    apInitializationBinding = (Binding<APPinitialization>) linker.requestBinding("com.ya.apple.mall.models.business.APPinitialization", MallController.class, getClass().getClassLoader());
     // "members/" asks for the base class's member injector rather than a provider. The flags
     // passed here are false and true.
-    fragmentControllerBinding = (Binding<SireFragmentController>) linker.a("members/com.ya.apple.mall.controllers.SireFragmentController", MallController.class, getClass().getClassLoader(), false, true);
+    fragmentControllerBinding = (Binding<SireFragmentController>) linker.requestBinding("members/com.ya.apple.mall.controllers.SireFragmentController", MallController.class, getClass().getClassLoader(), false, true);
   }
 
   @Override
-  public void a(Set injectableBindings, Set dependencies) {
+  public void getDependencies(Set<Binding<?>> injectableBindings, Set<Binding<?>> dependencies) {
     // Declares all three bindings so Dagger links them before injectMembers runs.
     dependencies.add(shopBinding);
     dependencies.add(apInitializationBinding);
@@ -43,7 +43,7 @@ public final class MallController$$InjectAdapter extends Binding<MallController>
   }
 
   @Override
-  public MallController b() {
+  public MallController get() {
     return newInstance();
   }
 
@@ -54,14 +54,10 @@ public final class MallController$$InjectAdapter extends Binding<MallController>
   }
 
   @Override
-  public void a(MallController object) {
-    injectMembers(object);
-  }
-
   public void injectMembers(MallController object) {
-    object.shop = shopBinding.b();
-    object.apPinitialization = apInitializationBinding.b();
+    object.shop = shopBinding.get();
+    object.apPinitialization = apInitializationBinding.get();
     // The base class members are injected after this class's own fields.
-    fragmentControllerBinding.a(object);
+    fragmentControllerBinding.injectMembers(object);
   }
 }

@@ -24,7 +24,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.andexert.library.RippleView;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ya.apple.mall.R;
 import com.ya.apple.mall.global.ParamsBuilder;
 import com.ya.apple.mall.global.Segue;
@@ -410,15 +410,15 @@ public class MallController extends SireFragmentController<Object, MallInfor> im
     @Override
     public void onStart() {
         super.onStart();
-        // These l.a(this) calls on start, resume, pause and stop are tied to this fragment's
+        // These Glide.with(this) calls on start, resume, pause and stop are tied to this fragment's
         // lifecycle.
-        l.a(this).g();
+        Glide.with(this).onStart();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        l.a(this).f();
+        Glide.with(this).resumeRequests();
         // The banner is created only when its row is first bound, so it may still be null here.
         if (rollViewPager != null) {
             rollViewPager.resume();
@@ -429,7 +429,7 @@ public class MallController extends SireFragmentController<Object, MallInfor> im
     @Override
     public void onPause() {
         super.onPause();
-        l.a(this).d();
+        Glide.with(this).pauseRequests();
         if (rollViewPager != null) {
             rollViewPager.pause();
         }
@@ -438,7 +438,7 @@ public class MallController extends SireFragmentController<Object, MallInfor> im
     @Override
     public void onStop() {
         super.onStop();
-        l.a(this).h();
+        Glide.with(this).onStop();
         stopRefreshing();
     }
 
@@ -749,7 +749,7 @@ public class MallController extends SireFragmentController<Object, MallInfor> im
 
         private void bindEntrance(MallInfor.ResultEntity.Entrances4Entity entry, TextView title, ImageView image) {
             title.setText(entry.Title);
-            l.a(getActivity()).a(entry.ImageUrl).d().d(R.drawable.img_empty).i(R.drawable.img_empty).f().j(R.drawable.img_empty).a(image);
+            Glide.with(getActivity()).load(entry.ImageUrl).centerCrop().placeholder(R.drawable.img_empty).error(R.drawable.img_empty).crossFade().fallback(R.drawable.img_empty).into(image);
         }
 
 
@@ -863,12 +863,12 @@ public class MallController extends SireFragmentController<Object, MallInfor> im
                     MallController.this.onRefresh();
                 }
             });
-            l.a(getActivity()).a(seckill.ImageNameFull).d(R.drawable.image_200x200).i(R.drawable.image_200x200).f().j(R.drawable.image_200x200).a(ivProductPhoto);
+            Glide.with(getActivity()).load(seckill.ImageNameFull).placeholder(R.drawable.image_200x200).error(R.drawable.image_200x200).crossFade().fallback(R.drawable.image_200x200).into(ivProductPhoto);
             tvProductTitle.setText(seckill.ShortName);
             tvProductIntroduce.setText(seckill.Name);
             tvCountryName.setText(seckill.CountryName);
             productBuyNumber.setText(new SpannableStringBuilder(String.format(getString(R.string.already_saleout), String.valueOf(seckill.BuyNumber))));
-            l.a(getActivity()).a(seckill.BrandCountryLogo).d().d(R.drawable.image_200x200).i(R.drawable.image_200x200).f().j(R.drawable.image_200x200).a(ivCountryPhoto);
+            Glide.with(getActivity()).load(seckill.BrandCountryLogo).centerCrop().placeholder(R.drawable.image_200x200).error(R.drawable.image_200x200).crossFade().fallback(R.drawable.image_200x200).into(ivCountryPhoto);
             Spannable span = new SpannableStringBuilder(CURRENCY_SYMBOL + seckill.PromotionPrice);
             // Only the first character, the currency symbol, gets the 13sp size.
             span.setSpan(new AbsoluteSizeSpan(ViewUtils.sp(13f)), 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -942,7 +942,7 @@ public class MallController extends SireFragmentController<Object, MallInfor> im
             public void bind(MallInfor.ResultEntity.SeckillListEntity item, int position) {
                 super.bind(item, position);
                 seckillItem = item;
-                l.a(getActivity()).a(item.ImageNameFull).d(R.drawable.image_200x200).i(R.drawable.image_200x200).f().j(R.drawable.image_200x200).a(productImg);
+                Glide.with(getActivity()).load(item.ImageNameFull).placeholder(R.drawable.image_200x200).error(R.drawable.image_200x200).crossFade().fallback(R.drawable.image_200x200).into(productImg);
                 productName.setText(item.Name);
                 productPrice.setText(CURRENCY_SYMBOL + item.PromotionPrice);
                 productOldPrice.setText(CURRENCY_SYMBOL + item.MarketPrice);
@@ -1033,7 +1033,7 @@ public class MallController extends SireFragmentController<Object, MallInfor> im
             public void bind(MallInfor.ResultEntity.AdListEntity item, int position) {
                 super.bind(item, position);
                 adItem=item;
-                l.a(getActivity()).a(item.ImageUrl).d(R.drawable.image_200x200).i(R.drawable.image_200x200).f().j(R.drawable.image_200x200).a(noTabShopPuzzleImg);
+                Glide.with(getActivity()).load(item.ImageUrl).placeholder(R.drawable.image_200x200).error(R.drawable.image_200x200).crossFade().fallback(R.drawable.image_200x200).into(noTabShopPuzzleImg);
             }
 
             @OnClick(R.id.no_tab_shop_puzzle_img)
@@ -1061,7 +1061,7 @@ public class MallController extends SireFragmentController<Object, MallInfor> im
             super.bind(item, position);
             ivOperatePhoto.setOnClickListener(this);
             this.adInfo = item;
-            l.a(getActivity()).a(adInfo.ImageUrl).d(R.drawable.image_empty_750x500).i(R.drawable.image_empty_750x500).f().j(R.drawable.image_empty_750x500).a(ivOperatePhoto);
+            Glide.with(getActivity()).load(adInfo.ImageUrl).placeholder(R.drawable.image_empty_750x500).error(R.drawable.image_empty_750x500).crossFade().fallback(R.drawable.image_empty_750x500).into(ivOperatePhoto);
             // With no products, the horizontal strip is hidden and only the image shows.
             if (adInfo.Products != null && adInfo.Products.size() > 0) {
                 recyclerView.setVisibility(View.VISIBLE);
@@ -1172,7 +1172,7 @@ public class MallController extends SireFragmentController<Object, MallInfor> im
             public void bind(MallInfor.ResultEntity.ProductsEntity item, int position) {
                 super.bind(item, position);
                 product = item;
-                l.a(getActivity()).a(item.ResourceName).d(R.drawable.image_200x200).i(R.drawable.image_200x200).f().j(R.drawable.image_200x200).a(productImg);
+                Glide.with(getActivity()).load(item.ResourceName).placeholder(R.drawable.image_200x200).error(R.drawable.image_200x200).crossFade().fallback(R.drawable.image_200x200).into(productImg);
                 productName.setText(item.Name);
                 productPrice.setText(CURRENCY_SYMBOL + item.Price);
                 productOldPrice.setText(CURRENCY_SYMBOL + item.MarketPrice);
@@ -1248,14 +1248,14 @@ public class MallController extends SireFragmentController<Object, MallInfor> im
             if (item.size() >= 2) {
                 likeLl2.setVisibility(View.VISIBLE);
                 MallRecommendInfor.ProductsEntity productf = item.get(1);
-                l.c(likeListPriceTv.getContext()).a(productf.ResourceName).d().d(R.drawable.img_empty).i(R.drawable.img_empty).f().j(R.drawable.img_empty).a(likeListSrcIv2);
+                Glide.with(likeListPriceTv.getContext()).load(productf.ResourceName).centerCrop().placeholder(R.drawable.img_empty).error(R.drawable.img_empty).crossFade().fallback(R.drawable.img_empty).into(likeListSrcIv2);
                 likeListNameTv2.setText(productf.Name);
                 likeListPriceTv2.setText("￥" + MoneyFormatter.format(productf.Price));
             } else {
                 likeLl2.setVisibility(View.INVISIBLE);
             }
             MallRecommendInfor.ProductsEntity products = item.get(0);
-            l.c(likeListPriceTv.getContext()).a(products.ResourceName).d().d(R.drawable.img_empty).i(R.drawable.img_empty).f().j(R.drawable.img_empty).a(likeListSrcIv);
+            Glide.with(likeListPriceTv.getContext()).load(products.ResourceName).centerCrop().placeholder(R.drawable.img_empty).error(R.drawable.img_empty).crossFade().fallback(R.drawable.img_empty).into(likeListSrcIv);
             likeListNameTv.setText(products.Name);
             likeListPriceTv.setText("￥" + MoneyFormatter.format(products.Price));
         }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.support.annotation.u_2;
+import android.support.annotation.LayoutRes;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -27,8 +27,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.request.target.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 import com.ya.apple.mall.R;
 import com.ya.apple.mall.global.LifecycleHook;
@@ -167,7 +167,7 @@ public class MineController extends SireFragmentController<Object, MineAccountIn
     public void onResume() {
         super.onResume();
         // Resumes the image requests tied to this fragment, which onPause paused.
-        l.a(this).f();
+        Glide.with(this).resumeRequests();
         pageLifecycle.onResume();
     }
 
@@ -175,7 +175,7 @@ public class MineController extends SireFragmentController<Object, MineAccountIn
     public void onPause() {
         stopTracking();
         super.onPause();
-        l.a(this).d();
+        Glide.with(this).pauseRequests();
         pageLifecycle.onPause();
     }
 
@@ -509,7 +509,7 @@ public class MineController extends SireFragmentController<Object, MineAccountIn
         @Bind(R.id.mine_controller_name_tv) TextView mineControllerNameTv;
         @Bind(R.id.mine_controller_date_tv) TextView mineControllerDateTv;
 
-        public UserMessageViewHolder(Context context, @u_2 int layoutId, ViewGroup parent, int viewType) {
+        public UserMessageViewHolder(Context context, @LayoutRes int layoutId, ViewGroup parent, int viewType) {
             super(context, layoutId, parent, viewType);
         }
 
@@ -519,9 +519,9 @@ public class MineController extends SireFragmentController<Object, MineAccountIn
             if (item != null && MineController.this.user.isLogin()) {
                 String dateStr;
                 mineControllerImageIv.setImageResource(R.drawable.user_default_img);
-                l.a(MineController.this).a(item.Result.HeadPortrait).j().b(new j<Bitmap>() {
+                Glide.with(MineController.this).load(item.Result.HeadPortrait).asBitmap().into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap bitmap, com.bumptech.glide.request.a.c transition) {
+                    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
                         UserMessageViewHolder.this.mineControllerImageIv.setImageBitmap(bitmap);
                     }
                 });
@@ -559,7 +559,7 @@ public class MineController extends SireFragmentController<Object, MineAccountIn
     public class TabLayoutViewHolder extends SireRecyclerView.BaseViewHolder<String> implements TabLayout.OnTabSelectedListener {
         @Bind(R.id.tabs) TabLayout tabs;
 
-        public TabLayoutViewHolder(Context context, @u_2 int layoutId, ViewGroup parent, int viewType) {
+        public TabLayoutViewHolder(Context context, @LayoutRes int layoutId, ViewGroup parent, int viewType) {
             super(context, layoutId, parent, viewType);
         }
 
@@ -631,7 +631,7 @@ public class MineController extends SireFragmentController<Object, MineAccountIn
     public static class CouponHeardViewHolder extends SireRecyclerView.BaseViewHolder {
         @Bind(R.id.coupon_exchange_bt) Button couponExchangeBt;
 
-        public CouponHeardViewHolder(Context context, @u_2 int layoutId, ViewGroup parent, int viewType) {
+        public CouponHeardViewHolder(Context context, @LayoutRes int layoutId, ViewGroup parent, int viewType) {
             super(context, layoutId, parent, viewType);
         }
 
@@ -663,7 +663,7 @@ public class MineController extends SireFragmentController<Object, MineAccountIn
         @Bind(R.id.like_ll2) LinearLayout likeLl2;
         List<MineLikeListInfor.ListEntity> likes;
 
-        public LikeListViewHolder(Context context, @u_2 int layoutId, ViewGroup parent, int viewType) {
+        public LikeListViewHolder(Context context, @LayoutRes int layoutId, ViewGroup parent, int viewType) {
             super(context, layoutId, parent, viewType);
         }
 
@@ -675,7 +675,7 @@ public class MineController extends SireFragmentController<Object, MineAccountIn
                 if (item.size() >= 2) {
                     likeLl2.setVisibility(View.VISIBLE);
                     MineLikeListInfor.ListEntity like = item.get(1);
-                    l.c(likeListPriceTv.getContext()).a(like.ResourceName).d().d(R.drawable.img_empty).i(R.drawable.img_empty).f().j(R.drawable.img_empty).a(likeListSrcIv2);
+                    Glide.with(likeListPriceTv.getContext()).load(like.ResourceName).centerCrop().placeholder(R.drawable.img_empty).error(R.drawable.img_empty).crossFade().fallback(R.drawable.img_empty).into(likeListSrcIv2);
                     likeListNameTv2.setText(like.Name);
                     likeListPriceTv2.setText(YUAN_SIGN + MoneyFormatter.format(like.Price));
                     likeListOldPriceTv2.setText(YUAN_SIGN + MoneyFormatter.format(like.MarketPrice));
@@ -685,7 +685,7 @@ public class MineController extends SireFragmentController<Object, MineAccountIn
                     likeLl2.setVisibility(View.INVISIBLE);
                 }
                 MineLikeListInfor.ListEntity like = item.get(0);
-                l.c(likeListPriceTv.getContext()).a(like.ResourceName).d().d(R.drawable.img_empty).i(R.drawable.img_empty).f().j(R.drawable.img_empty).a(likeListSrcIv);
+                Glide.with(likeListPriceTv.getContext()).load(like.ResourceName).centerCrop().placeholder(R.drawable.img_empty).error(R.drawable.img_empty).crossFade().fallback(R.drawable.img_empty).into(likeListSrcIv);
                 likeListNameTv.setText(like.Name);
                 likeListPriceTv.setText(YUAN_SIGN + MoneyFormatter.format(like.Price));
                 likeListOldPriceTv.setText(YUAN_SIGN + MoneyFormatter.format(like.MarketPrice));
@@ -722,7 +722,7 @@ public class MineController extends SireFragmentController<Object, MineAccountIn
         @Bind(R.id.coupon_item_rl) RelativeLayout couponItemRl;
         private CouponInfor.ResultEntity.CouponEntity couponEntity;
 
-        public CouponItemViewHolder(Context context, @u_2 int layoutId, ViewGroup parent, int viewType) {
+        public CouponItemViewHolder(Context context, @LayoutRes int layoutId, ViewGroup parent, int viewType) {
             super(context, layoutId, parent, viewType);
         }
 
@@ -773,7 +773,7 @@ public class MineController extends SireFragmentController<Object, MineAccountIn
     public static class CouponEmptyViewHolder extends SireRecyclerView.BaseViewHolder<Integer> {
         @Bind(R.id.coupon_empty_tv) TextView couponEmptyTv;
 
-        public CouponEmptyViewHolder(Context context, @u_2 int layoutId, ViewGroup parent, int viewType) {
+        public CouponEmptyViewHolder(Context context, @LayoutRes int layoutId, ViewGroup parent, int viewType) {
             super(context, layoutId, parent, viewType);
         }
 
@@ -823,7 +823,7 @@ public class MineController extends SireFragmentController<Object, MineAccountIn
             return soList;
         }
 
-        public OrderItemViewHolder(Context context, @u_2 int layoutId, ViewGroup parent, int viewType, MoneyPay moneyPay) {
+        public OrderItemViewHolder(Context context, @LayoutRes int layoutId, ViewGroup parent, int viewType, MoneyPay moneyPay) {
             super(context, layoutId, parent, viewType);
             this.moneyPay = moneyPay;
         }
@@ -886,7 +886,7 @@ public class MineController extends SireFragmentController<Object, MineAccountIn
 
         private void loadProductImage(MineOrderListInfor.SoListEntity item, int position, ImageView imageView) {
             imageView.setVisibility(View.VISIBLE);
-            l.c(orderListItemPriceTv.getContext()).a(item.Products.get(position).ImageUrl).d().d(R.drawable.img_empty).i(R.drawable.img_empty).f().j(R.drawable.img_empty).a(imageView);
+            Glide.with(orderListItemPriceTv.getContext()).load(item.Products.get(position).ImageUrl).centerCrop().placeholder(R.drawable.img_empty).error(R.drawable.img_empty).crossFade().fallback(R.drawable.img_empty).into(imageView);
         }
 
         @OnClick({R.id.ib_weixin, R.id.ib_zhifubao, R.id.order_detail_ll})
@@ -931,7 +931,7 @@ public class MineController extends SireFragmentController<Object, MineAccountIn
         private final User user;
         private final APPinitialization apPinitialization;
 
-        public IntegralTopViewHolder(Context context, @u_2 int layoutId, ViewGroup parent, int viewType, User user, APPinitialization apPinitialization) {
+        public IntegralTopViewHolder(Context context, @LayoutRes int layoutId, ViewGroup parent, int viewType, User user, APPinitialization apPinitialization) {
             super(context, layoutId, parent, viewType);
             this.user = user;
             this.apPinitialization = apPinitialization;
@@ -973,7 +973,7 @@ public class MineController extends SireFragmentController<Object, MineAccountIn
         @Bind(R.id.integral_item_order_date_tv) TextView integralItemOrderDateTv;
         @Bind(R.id.integral_item_num_tv) TextView integralItemNumTv;
 
-        public IntegralItemViewHolder(Context context, @u_2 int layoutId, ViewGroup parent, int viewType) {
+        public IntegralItemViewHolder(Context context, @LayoutRes int layoutId, ViewGroup parent, int viewType) {
             super(context, layoutId, parent, viewType);
         }
 

@@ -2,9 +2,9 @@ package com.ya.apple.mall.controllers;
 
 import com.ya.apple.mall.models.business.User;
 
-import dagger.b;
+import dagger.MembersInjector;
 import dagger.internal.Binding;
-import dagger.internal.f;
+import dagger.internal.Linker;
 
 import java.util.Set;
 
@@ -14,8 +14,8 @@ import javax.inject.Provider;
  * Injector for NewAddressController. It fills the user field and then the members declared by
  * SireController.
  */
-public final class NewAddressController$$InjectAdapter extends Binding
-    implements b<NewAddressController>, Provider {
+public final class NewAddressController$$InjectAdapter extends Binding<NewAddressController>
+    implements MembersInjector<NewAddressController>, Provider<NewAddressController> {
   private Binding<User> userBinding;
   private Binding<SireController> sireControllerBinding;
 
@@ -25,21 +25,21 @@ public final class NewAddressController$$InjectAdapter extends Binding
     super("com.ya.apple.mall.controllers.NewAddressController", "members/com.ya.apple.mall.controllers.NewAddressController", false, NewAddressController.class);
   }
 
-  @Override public void a(f linker) {
-    userBinding = (Binding<User>) linker.a("com.ya.apple.mall.models.business.User", NewAddressController.class, getClass().getClassLoader());
-    sireControllerBinding = (Binding<SireController>) linker.a("members/com.ya.apple.mall.controllers.SireController", NewAddressController.class, getClass().getClassLoader(), false, true);
+  @Override public void attach(Linker linker) {
+    userBinding = (Binding<User>) linker.requestBinding("com.ya.apple.mall.models.business.User", NewAddressController.class, getClass().getClassLoader());
+    sireControllerBinding = (Binding<SireController>) linker.requestBinding("members/com.ya.apple.mall.controllers.SireController", NewAddressController.class, getClass().getClassLoader(), false, true);
   }
 
   /**
    * Only members bindings are reported. No constructor arguments are needed, since a() uses the
    * no-arg constructor.
    */
-  @Override public void a(Set getBindings, Set injectMembersBindings) {
+  @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
     injectMembersBindings.add(userBinding);
     injectMembersBindings.add(sireControllerBinding);
   }
 
-  @Override public Object b() {
+  @Override public NewAddressController get() {
     return a();
   }
 
@@ -48,15 +48,15 @@ public final class NewAddressController$$InjectAdapter extends Binding
    */
   public NewAddressController a() {
     NewAddressController result = new NewAddressController();
-    a(result);
+    injectMembers(result);
     return result;
   }
 
   /**
    * user is set here, then the SireController members are injected through their own binding.
    */
-  @Override public void a(NewAddressController object) {
-    object.user = userBinding.b();
-    sireControllerBinding.a(object);
+  @Override public void injectMembers(NewAddressController object) {
+    object.user = userBinding.get();
+    sireControllerBinding.injectMembers(object);
   }
 }

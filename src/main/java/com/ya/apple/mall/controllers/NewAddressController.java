@@ -87,7 +87,7 @@ public class NewAddressController extends SireController<Object, ProvinceInfor> 
     }
 
     @Override public void onBackPressed() {
-        if (pickerView.e()) pickerView.f();
+        if (pickerView.isShowing()) pickerView.dismiss();
         else super.onBackPressed();
     }
 
@@ -163,7 +163,7 @@ public class NewAddressController extends SireController<Object, ProvinceInfor> 
     }
 
     private void showPicker() {
-        pickerView.d();
+        pickerView.show();
     }
 
     private void fillAddressFields() {
@@ -338,14 +338,14 @@ public class NewAddressController extends SireController<Object, ProvinceInfor> 
             areas.add(areaTempList);
             areaTempList = new ArrayList<>();
         }
-        pickerView.a(provinces, cities, areas, true);
+        pickerView.setPicker(provinces, cities, areas, true);
 
-        pickerView.b(getResources().getString(R.string.select_city));
-        pickerView.a(false, false, false);
-        pickerView.a(0, 0, 0);
+        pickerView.setTitle(getResources().getString(R.string.select_city));
+        pickerView.setCyclic(false, false, false);
+        pickerView.setSelectOptions(0, 0, 0);
 
-        pickerView.a(new OptionsPickerView.a() {
-            @Override public void a(int options1, int option2, int options3) {
+        pickerView.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
+            @Override public void onOptionsSelect(int options1, int option2, int options3) {
                 // Ids are stored as Strings built from the entity ids, and names are copied as-is.
                 addressInfor.Province.Id = String.valueOf(provinces.get(options1).Id);
                 addressInfor.Province.Name = provinces.get(options1).Name;

@@ -20,8 +20,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
-import com.google.android.gms.analytics.a.b;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.analytics.ecommerce.ProductAction;
 import com.ya.apple.mall.R;
 import com.ya.apple.mall.global.Segue;
 import com.ya.apple.mall.global.SireApp;
@@ -190,12 +190,12 @@ public class OrderConfirmController extends SireController<OrderConfirmInfor, Or
 
         // The purchase record takes ShouldPay and ShippingFee from the last loaded preview, not
         // from the submit response. It also needs AllianceInfo to be non-null.
-        b transaction = new b("purchase");
-        transaction.a(event.Result.UniqueSoNumber)
-                .b(PreferenceStore.getString("CustomerId"))
-                .a(Double.valueOf(orderInfor.Result.Total.ShouldPay))
-                .c(Double.valueOf(orderInfor.Result.Total.ShippingFee))
-                .c(orderInfor.Result.AllianceInfo.AllianceCode);
+        ProductAction transaction = new ProductAction("purchase");
+        transaction.setTransactionId(event.Result.UniqueSoNumber)
+                .setTransactionAffiliation(PreferenceStore.getString("CustomerId"))
+                .setTransactionRevenue(Double.valueOf(orderInfor.Result.Total.ShouldPay))
+                .setTransactionShipping(Double.valueOf(orderInfor.Result.Total.ShippingFee))
+                .setTransactionCouponCode(orderInfor.Result.AllianceInfo.AllianceCode);
         AnalyticsService.getInstance().trackPurchase(ORDER_SUBMIT_TRACK_PREFIX, event.Result.UniqueSoNumber, PreferenceStore.getString("CustomerId"), transaction);
     }
 
@@ -252,27 +252,27 @@ public class OrderConfirmController extends SireController<OrderConfirmInfor, Or
     @Override
     public void onStart() {
         super.onStart();
-        l.a(this).g();
+        Glide.with(this).onStart();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (l.a(this).b()) {
-            l.a(this).f();
+        if (Glide.with(this).isPaused()) {
+            Glide.with(this).resumeRequests();
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        l.a(this).d();
+        Glide.with(this).pauseRequests();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        l.a(this).h();
+        Glide.with(this).onStop();
     }
 
     private void openRecommendCode() {
@@ -600,14 +600,14 @@ public class OrderConfirmController extends SireController<OrderConfirmInfor, Or
             ViewUtils.setVisible(position != 1, vLine);
             tvProductPrice.setText(PRICE_PREFIX + MoneyFormatter.format(data.YaPrice));
             tvProductCount.setText(QUANTITY_PREFIX + data.Quantity);
-            l.a(OrderConfirmController.this)
-                    .a(data.ImageSrc)
-                    .d()
-                    .d(R.drawable.image_200x200)
-                    .i(R.drawable.image_200x200)
-                    .f()
-                    .j(R.drawable.image_200x200)
-                    .a(ivProductPhoto);
+            Glide.with(OrderConfirmController.this)
+                    .load(data.ImageSrc)
+                    .centerCrop()
+                    .placeholder(R.drawable.image_200x200)
+                    .error(R.drawable.image_200x200)
+                    .crossFade()
+                    .fallback(R.drawable.image_200x200)
+                    .into(ivProductPhoto);
             tvProductTitle.setText(data.ItemName);
             if (data.TariffInfo.IsShow) {
                 tvTaxdescription.setVisibility(View.VISIBLE);

@@ -32,9 +32,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.request.a.c;
-import com.bumptech.glide.request.target.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.ya.apple.mall.R;
@@ -923,14 +923,14 @@ public class ProductDetailController extends SireController {
             for (int i = 0; i < data.size(); i++) {
                 //提供一张轮播ImageView
                 topImage = new ImageView(ProductDetailController.this);
-                l.a(ProductDetailController.this)
-                        .a(data.get(i).Path)
-                        .d()
-                        .d(R.drawable.img_empty)
-                        .i(R.drawable.img_empty)
-                        .f()
-                        .j(R.drawable.img_empty)
-                        .a(topImage);
+                Glide.with(ProductDetailController.this)
+                        .load(data.get(i).Path)
+                        .centerCrop()
+                        .placeholder(R.drawable.img_empty)
+                        .error(R.drawable.img_empty)
+                        .crossFade()
+                        .fallback(R.drawable.img_empty)
+                        .into(topImage);
                 imageViews.add(topImage);
             }
         }
@@ -1085,14 +1085,14 @@ public class ProductDetailController extends SireController {
                 productDetailDiscountTv.setText(data.Discount + "折");
             }
 
-            l.a(ProductDetailController.this)
-                    .a(data.BrandCountryLogo)
-                    .d()
-                    .d(R.drawable.image_200x200)
-                    .i(R.drawable.image_200x200)
-                    .f()
-                    .j(R.drawable.image_200x200)
-                    .a(productDetailCountryIv);
+            Glide.with(ProductDetailController.this)
+                    .load(data.BrandCountryLogo)
+                    .centerCrop()
+                    .placeholder(R.drawable.image_200x200)
+                    .error(R.drawable.image_200x200)
+                    .crossFade()
+                    .fallback(R.drawable.image_200x200)
+                    .into(productDetailCountryIv);
 
             if (TextUtils.isEmpty(data.ChannelPriceDescription)) {
                 productDetailSaleTv.setVisibility(View.GONE);
@@ -1364,12 +1364,12 @@ public class ProductDetailController extends SireController {
             // The old bitmap is cleared first so a recycled holder does not show the previous
             // avatar while the new one loads.
             avatar.setImageBitmap(null);
-            l.a(ProductDetailController.this)
-                    .a(url)
-                    .j()
-                    .b(new j<Bitmap>() {
+            Glide.with(ProductDetailController.this)
+                    .load(url)
+                    .asBitmap()
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(Bitmap bitmap, c bitmapAnimator) {
+                        public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> bitmapAnimator) {
                             avatar.setImageBitmap(bitmap);
                         }
                     });
@@ -1427,12 +1427,12 @@ public class ProductDetailController extends SireController {
             }
 
             productDetailCommentItemNameTv.setText(data.Member.NickName);
-            l.a(ProductDetailController.this)
-                    .a(data.Member.HeadPortrait)
-                    .j()
-                    .b(new j<Bitmap>() {
+            Glide.with(ProductDetailController.this)
+                    .load(data.Member.HeadPortrait)
+                    .asBitmap()
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(Bitmap bitmap, c bitmapAnimator) {
+                        public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> bitmapAnimator) {
                             productDetailCommentItemHeadportraitIv.setImageBitmap(bitmap);
                         }
                     });
@@ -1505,14 +1505,14 @@ public class ProductDetailController extends SireController {
         }
 
         private void loadImage(String path, ImageView iv) {
-            l.a(ProductDetailController.this)
-                    .a(path)
-                    .d()
-                    .d(R.drawable.img_empty)
-                    .i(R.drawable.img_empty)
-                    .f()
-                    .j(R.drawable.img_empty)
-                    .a(iv);
+            Glide.with(ProductDetailController.this)
+                    .load(path)
+                    .centerCrop()
+                    .placeholder(R.drawable.img_empty)
+                    .error(R.drawable.img_empty)
+                    .crossFade()
+                    .fallback(R.drawable.img_empty)
+                    .into(iv);
         }
 
         @OnClick({R.id.product_detail_comment_item_iv_0, R.id.product_detail_comment_item_iv_1, R.id.product_detail_comment_item_iv_2

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.LayoutRes;
-import android.support.annotation.y;
+import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -23,7 +23,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ya.apple.mall.R;
 import com.ya.apple.mall.global.ParamsBuilder;
 import com.ya.apple.mall.global.SireApp;
@@ -69,7 +69,7 @@ public class ProductDetailDialogController extends DialogFragment {
     Shop shop;
 
     @Override
-    @y
+    @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         setupDialogStyle(getDialog());
@@ -171,7 +171,7 @@ public class ProductDetailDialogController extends DialogFragment {
     {
         super.onStart();
 
-        l.a(this).g();
+        Glide.with(this).onStart();
 
         // Stretch the dialog to the full screen width and pin it to the bottom.
         DisplayMetrics dm = new DisplayMetrics();

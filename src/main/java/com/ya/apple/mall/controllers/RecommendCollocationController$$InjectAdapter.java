@@ -3,9 +3,9 @@ package com.ya.apple.mall.controllers;
 import com.ya.apple.mall.models.business.Shop;
 import com.ya.apple.mall.models.business.ShoppingCart;
 
-import dagger.b;
+import dagger.MembersInjector;
 import dagger.internal.Binding;
-import dagger.internal.f;
+import dagger.internal.Linker;
 
 import java.util.Set;
 
@@ -15,15 +15,10 @@ import javax.inject.Provider;
  * Dagger adapter that supplies shop and shoppingCart and then delegates to the SireController
  * members binding.
  */
-public final class RecommendCollocationController$$InjectAdapter extends Binding implements b<RecommendCollocationController>, Provider {
+public final class RecommendCollocationController$$InjectAdapter extends Binding<RecommendCollocationController> implements MembersInjector<RecommendCollocationController>, Provider<RecommendCollocationController> {
     private Binding<Shop> shopBinding;
     private Binding<ShoppingCart> shoppingCartBinding;
     private Binding<SireController> sireControllerBinding;
-
-    @Override
-    public Object b() {
-        return get();
-    }
 
     /**
      * The final false argument marks the binding as not a singleton, so get() builds a new
@@ -34,33 +29,34 @@ public final class RecommendCollocationController$$InjectAdapter extends Binding
     }
 
     @Override
-    public void a(f injectBinder) {
-        this.shopBinding = (Binding<Shop>) injectBinder.a("com.ya.apple.mall.models.business.Shop", RecommendCollocationController.class, getClass().getClassLoader());
-        this.shoppingCartBinding = (Binding<ShoppingCart>) injectBinder.a("com.ya.apple.mall.models.business.ShoppingCart", RecommendCollocationController.class, getClass().getClassLoader());
+    public void attach(Linker injectBinder) {
+        this.shopBinding = (Binding<Shop>) injectBinder.requestBinding("com.ya.apple.mall.models.business.Shop", RecommendCollocationController.class, getClass().getClassLoader());
+        this.shoppingCartBinding = (Binding<ShoppingCart>) injectBinder.requestBinding("com.ya.apple.mall.models.business.ShoppingCart", RecommendCollocationController.class, getClass().getClassLoader());
         // The trailing flags mark the parent members binding as library-level and not required by
         // the class loader lookup.
-        this.sireControllerBinding = (Binding<SireController>) injectBinder.a("members/com.ya.apple.mall.controllers.SireController", RecommendCollocationController.class, getClass().getClassLoader(), false, true);
+        this.sireControllerBinding = (Binding<SireController>) injectBinder.requestBinding("members/com.ya.apple.mall.controllers.SireController", RecommendCollocationController.class, getClass().getClassLoader(), false, true);
     }
 
     @Override
-    public void a(Set getBindings, Set injectMembersBindings) {
+    public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
         injectMembersBindings.add(this.shopBinding);
         injectMembersBindings.add(this.shoppingCartBinding);
         injectMembersBindings.add(this.sireControllerBinding);
     }
 
+    @Override
     public RecommendCollocationController get() {
         RecommendCollocationController result = new RecommendCollocationController();
-        a(result);
+        injectMembers(result);
         return result;
     }
 
     /**
      * The fields are filled before the parent's members are injected.
      */
-    public void a(RecommendCollocationController object) {
-        object.shop = this.shopBinding.b();
-        object.shoppingCart = this.shoppingCartBinding.b();
-        this.sireControllerBinding.a(object);
+    public void injectMembers(RecommendCollocationController object) {
+        object.shop = this.shopBinding.get();
+        object.shoppingCart = this.shoppingCartBinding.get();
+        this.sireControllerBinding.injectMembers(object);
     }
 }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ya.apple.mall.R;
 import com.ya.apple.mall.global.Segue;
 import com.ya.apple.mall.global.SireApp;
@@ -92,13 +92,13 @@ public class RecommendCollocationController extends SireController<Object, Recom
         super.onResume();
         // Image loads are resumed here and paused in onPause, so they only run while the screen is
         // visible.
-        l.a(this).f();
+        Glide.with(this).resumeRequests();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        l.a(this).d();
+        Glide.with(this).pauseRequests();
     }
 
     /**
@@ -182,25 +182,25 @@ public class RecommendCollocationController extends SireController<Object, Recom
             tvRecommandTitle.setText(item.Title);
             tvRecommandDescription.setText(item.Description);
 
-            l.a(RecommendCollocationController.this).a(item.ProductList.get(0).ResourceName)
-                    .d()
-                    .d(R.drawable.image_200x200)
-                    .i(R.drawable.image_200x200)
-                    .f()
-                    .j(R.drawable.image_200x200)
-                    .a(ivProductOnePhone);
+            Glide.with(RecommendCollocationController.this).load(item.ProductList.get(0).ResourceName)
+                    .centerCrop()
+                    .placeholder(R.drawable.image_200x200)
+                    .error(R.drawable.image_200x200)
+                    .crossFade()
+                    .fallback(R.drawable.image_200x200)
+                    .into(ivProductOnePhone);
 
             tvProductOneTitle.setText(item.ProductList.get(0).Name);
             tvProductOnePrice.setText(currencySymbol + item.ProductList.get(0).Price);
 
             // Unlike the first image, this chain has no leading d() call, so the two product
             // images load with different options.
-            l.a(RecommendCollocationController.this).a(item.ProductList.get(1).ResourceName)
-                    .d(R.drawable.image_200x200)
-                    .i(R.drawable.image_200x200)
-                    .f()
-                    .j(R.drawable.image_200x200)
-                    .a(ivProductTwoPhoto);
+            Glide.with(RecommendCollocationController.this).load(item.ProductList.get(1).ResourceName)
+                    .placeholder(R.drawable.image_200x200)
+                    .error(R.drawable.image_200x200)
+                    .crossFade()
+                    .fallback(R.drawable.image_200x200)
+                    .into(ivProductTwoPhoto);
 
             tvProductTwoTitle.setText(item.ProductList.get(1).Name);
             tvProductTwoPrice.setText(currencySymbol + item.ProductList.get(1).Price);

@@ -79,14 +79,14 @@ public class ShopController extends SireFragmentController<Object, ShopCarefully
     public void onStart() {
         super.onStart();
         Log.i("ShopTrace", "MallController-onStart");
-        Glide.with(this).g();
+        Glide.with(this).onStart();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         Log.i("ShopTrace", "MallController-onResume");
-        Glide.with(this).f();
+        Glide.with(this).resumeRequests();
         // Rolling resumes only once a banner has been bound; before that the field is still null.
         if (bannerPager != null) {
             bannerPager.startRoll();
@@ -97,7 +97,7 @@ public class ShopController extends SireFragmentController<Object, ShopCarefully
     public void onPause() {
         super.onPause();
         Log.i("ShopTrace", "MallController-onPause");
-        Glide.with(this).d();
+        Glide.with(this).pauseRequests();
         // Stops the automatic rolling while the fragment is not visible.
         if (bannerPager != null) {
             bannerPager.stopRoll();
@@ -108,7 +108,7 @@ public class ShopController extends SireFragmentController<Object, ShopCarefully
     public void onStop() {
         super.onStop();
         Log.i("ShopTrace", "MallController-onStop");
-        Glide.with(this).h();
+        Glide.with(this).onStop();
     }
 
     @Override
@@ -271,11 +271,11 @@ public class ShopController extends SireFragmentController<Object, ShopCarefully
             tv.setText(entrances4Entity.Title);
             Glide.with(ShopController.this.getActivity())
                     .load(entrances4Entity.ImageUrl)
-                    .d()
-                    .d(R.drawable.img_empty)
-                    .i(R.drawable.img_empty)
-                    .f()
-                    .j(R.drawable.img_empty)
+                    .centerCrop()
+                    .placeholder(R.drawable.img_empty)
+                    .error(R.drawable.img_empty)
+                    .crossFade()
+                    .fallback(R.drawable.img_empty)
                     .into(iv);
         }
 
@@ -358,11 +358,11 @@ public class ShopController extends SireFragmentController<Object, ShopCarefully
             tv.setText(entrances4Entity.Title);
             Glide.with(ShopController.this.getActivity())
                     .load(entrances4Entity.ImageUrl)
-                    .d()
-                    .d(R.drawable.img_empty)
-                    .i(R.drawable.img_empty)
-                    .f()
-                    .j(R.drawable.img_empty)
+                    .centerCrop()
+                    .placeholder(R.drawable.img_empty)
+                    .error(R.drawable.img_empty)
+                    .crossFade()
+                    .fallback(R.drawable.img_empty)
                     .into(iv);
         }
     }
@@ -418,10 +418,10 @@ public class ShopController extends SireFragmentController<Object, ShopCarefully
 
             Glide.with(ShopController.this.getActivity())
                     .load(seckillListEntity.ImageNameFull)
-                    .d(R.drawable.image_200x200)
-                    .i(R.drawable.image_200x200)
-                    .f()
-                    .j(R.drawable.image_200x200)
+                    .placeholder(R.drawable.image_200x200)
+                    .error(R.drawable.image_200x200)
+                    .crossFade()
+                    .fallback(R.drawable.image_200x200)
                     .into(ivProductPhoto);
 
             tvProductTitle.setText(seckillListEntity.ShortName);
@@ -430,11 +430,11 @@ public class ShopController extends SireFragmentController<Object, ShopCarefully
             tvCountryName.setText(seckillListEntity.CountryName);
             Glide.with(ShopController.this.getActivity())
                     .load(seckillListEntity.BrandCountryLogo)
-                    .d()
-                    .d(R.drawable.image_200x200)
-                    .i(R.drawable.image_200x200)
-                    .f()
-                    .j(R.drawable.image_200x200)
+                    .centerCrop()
+                    .placeholder(R.drawable.image_200x200)
+                    .error(R.drawable.image_200x200)
+                    .crossFade()
+                    .fallback(R.drawable.image_200x200)
                     .into(ivCountryPhoto);
 
 
@@ -533,10 +533,10 @@ public class ShopController extends SireFragmentController<Object, ShopCarefully
             setImageHeight(data.get(outer).AdList.get(inner).ImageUrl);
             Glide.with(ShopController.this.getActivity())
                     .load(data.get(outer).AdList.get(inner).ImageUrl)
-                    .d(R.drawable.image_empty_750x500)
-                    .i(R.drawable.image_empty_750x500)
-                    .f()
-                    .j(R.drawable.image_empty_750x500)
+                    .placeholder(R.drawable.image_empty_750x500)
+                    .error(R.drawable.image_empty_750x500)
+                    .crossFade()
+                    .fallback(R.drawable.image_empty_750x500)
                     .into(ivOperatePhoto);
         }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ya.apple.mall.R;
 import com.ya.apple.mall.global.ParamsBuilder;
 import com.ya.apple.mall.global.Segue;
@@ -114,28 +114,28 @@ public class ShopProductController extends SireFragmentController<Object, ShopPr
         super.onStart();
         // These four calls relay the fragment lifecycle to the image loader, so requests pause and
         // resume with the fragment.
-        l.a(this).g();
+        Glide.with(this).onStart();
     }
 
     @Override
     public void onResume()
     {
         super.onResume();
-        l.a(this).f();
+        Glide.with(this).resumeRequests();
     }
 
     @Override
     public void onPause()
     {
         super.onPause();
-        l.a(this).d();
+        Glide.with(this).pauseRequests();
     }
 
     @Override
     public void onStop()
     {
         super.onStop();
-        l.a(this).h();
+        Glide.with(this).onStop();
     }
 
     private void openProductDetail(ProductViewHolder holder)
@@ -272,11 +272,11 @@ public class ShopProductController extends SireFragmentController<Object, ShopPr
             // Kept for openProductDetail, which reads ItemCode from the holder.
             this.product = value;
 
-            l.a(getActivity()).a(value.ResourceName).d(R.drawable.image_empty_750x500)
-                    .i(R.drawable.image_empty_750x500).f().j(R.drawable.image_empty_750x500).a(ivProductPhoto);
+            Glide.with(getActivity()).load(value.ResourceName).placeholder(R.drawable.image_empty_750x500)
+                    .error(R.drawable.image_empty_750x500).crossFade().fallback(R.drawable.image_empty_750x500).into(ivProductPhoto);
 
-            l.a(getActivity()).a(value.BrandCountryLogo).d().d(R.drawable.img_empty)
-                    .i(R.drawable.img_empty).f().j(R.drawable.img_empty).a(ivCountryPhoto);
+            Glide.with(getActivity()).load(value.BrandCountryLogo).centerCrop().placeholder(R.drawable.img_empty)
+                    .error(R.drawable.img_empty).crossFade().fallback(R.drawable.img_empty).into(ivCountryPhoto);
 
             bindProductType(value);
 

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ya.apple.mall.R;
 import com.ya.apple.mall.global.ParamsBuilder;
 import com.ya.apple.mall.global.Segue.SegueType;
@@ -276,10 +276,10 @@ public class ShoppingCartController
     @Override
     public void onResume() {
         super.onResume();
-        // The l calls are tied to the fragment lifecycle: resume, start, pause and stop each
+        // The Glide calls are tied to the fragment lifecycle: resume, start, pause and stop each
         // forward to their own method.
-        if (l.a(this).b()) {
-            l.a(this).f();
+        if (Glide.with(this).isPaused()) {
+            Glide.with(this).resumeRequests();
         }
     }
 
@@ -295,20 +295,20 @@ public class ShoppingCartController
     @Override
     public void onStart() {
         super.onStart();
-        l.a(this).g();
+        Glide.with(this).onStart();
     }
 
     @Override
     public void onPause() {
         stopTracking();
         super.onPause();
-        l.a(this).d();
+        Glide.with(this).pauseRequests();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        l.a(this).h();
+        Glide.with(this).onStop();
     }
 
     @Override
@@ -474,13 +474,13 @@ public class ShoppingCartController
 
             cbSelect.setChecked(data.IsSelected);
 
-            l.a(ShoppingCartController.this)
-                    .a(data.Img)
-                    .d(R.drawable.image_200x200)
-                    .i(R.drawable.image_200x200)
-                    .f()
-                    .j(R.drawable.image_200x200)
-                    .a(ivProductPhoto);
+            Glide.with(ShoppingCartController.this)
+                    .load(data.Img)
+                    .placeholder(R.drawable.image_200x200)
+                    .error(R.drawable.image_200x200)
+                    .crossFade()
+                    .fallback(R.drawable.image_200x200)
+                    .into(ivProductPhoto);
 
             tvProductTitle.setText(data.Name);
 
@@ -591,13 +591,13 @@ public class ShoppingCartController
                 tvActivityTitle.setVisibility(View.GONE);
             }
 
-            l.a(ShoppingCartController.this)
-                    .a(data.Img)
-                    .d(R.drawable.image_200x200)
-                    .i(R.drawable.image_200x200)
-                    .f()
-                    .j(R.drawable.image_200x200)
-                    .a(ivProductPhoto);
+            Glide.with(ShoppingCartController.this)
+                    .load(data.Img)
+                    .placeholder(R.drawable.image_200x200)
+                    .error(R.drawable.image_200x200)
+                    .crossFade()
+                    .fallback(R.drawable.image_200x200)
+                    .into(ivProductPhoto);
 
             tvProductTitle.setText(data.Name);
             // Only the last sold-out row shows the clear button.

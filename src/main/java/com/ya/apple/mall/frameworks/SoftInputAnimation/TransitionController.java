@@ -2,7 +2,7 @@ package com.ya.apple.mall.frameworks.SoftInputAnimation;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.annotation.x;
+import android.support.annotation.NonNull;
 import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
@@ -39,7 +39,7 @@ public abstract class TransitionController implements View.OnFocusChangeListener
 
     protected abstract void onSettled(Activity activity);
 
-    protected TransitionController(Activity activity, @x SoftInputHelper l, BackEventCatchLayout layout, EditText... editTexts) {
+    protected TransitionController(Activity activity, @NonNull SoftInputHelper l, BackEventCatchLayout layout, EditText... editTexts) {
         editing = false;
         imeActionCodes = Arrays.asList(EditorInfo.IME_ACTION_DONE, EditorInfo.IME_ACTION_GO, EditorInfo.IME_ACTION_SEARCH, EditorInfo.IME_ACTION_SEND);
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
-import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.ya.apple.async.http.RequestParams;
 import com.ya.apple.async.http.YaApple_ResponseHeader;
 import com.ya.apple.mall.R;

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.wangjie.shadowviewhelper.ShadowProperty;
-import com.wangjie.shadowviewhelper.d;
+import com.wangjie.shadowviewhelper.ShadowViewHelper;
 import com.ya.apple.mall.R;
 import com.ya.apple.mall.utils.ViewUtils;
 import com.ya.apple.mall.utils.ScreenUtils;
@@ -117,7 +117,7 @@ public class NavigationBar extends Toolbar {
                 .setShadowDx(ViewUtils.dpToPx(1.0F))
                 .setShadowRadius(ViewUtils.dpToPx(1.0F));
 
-        d.a(shadowProperty, toobarWrapper);
+        ShadowViewHelper.bindShadowHelper(shadowProperty, toobarWrapper);
 
         // A shadow offset of, say, 4px gives margins of -4px left, right and top; no bottom
         // margin, so the shadow shows below the bar.

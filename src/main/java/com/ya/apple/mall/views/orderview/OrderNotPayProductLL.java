@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ya.apple.mall.R;
 import com.ya.apple.mall.models.pojo.OrderNotPayInfor;
 
@@ -83,11 +83,11 @@ public class OrderNotPayProductLL extends LinearLayout {
          */
         public void bindProduct(OrderNotPayInfor.Result.ProductsEntity product) {
 
-            l.c(context)
-                    .a(product.ImageUrl)
-                    .d()
-                    .d(R.drawable.img_empty).i(R.drawable.img_empty).f().j(R.drawable.img_empty)
-                    .a(orderPayProductItemImageIv);
+            Glide.with(context)
+                    .load(product.ImageUrl)
+                    .centerCrop()
+                    .placeholder(R.drawable.img_empty).error(R.drawable.img_empty).crossFade().fallback(R.drawable.img_empty)
+                    .into(orderPayProductItemImageIv);
             orderPayProducyItemMoneyTv.setText("￥" + product.Price);
             orderPayProducyItemNameTv.setText(product.Name);
             orderPayProducyItemNumberTv.setText("x" + product.Qty);

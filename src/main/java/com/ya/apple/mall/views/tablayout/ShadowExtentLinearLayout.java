@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.wangjie.shadowviewhelper.ShadowProperty;
-import com.wangjie.shadowviewhelper.d;
+import com.wangjie.shadowviewhelper.ShadowViewHelper;
 import com.ya.apple.mall.R;
 import com.ya.apple.mall.utils.ViewUtils;
 
@@ -93,7 +93,7 @@ public class ShadowExtentLinearLayout extends LinearLayout {
                 .setShadowColor(baseView.getContext().getResources().getColor(R.color.shadow))
                 .setShadowDy(ViewUtils.dpToPx(-1f))
                 .setShadowRadius(ViewUtils.dpToPx(1f));
-        d.a(sp,shadowContainer);
+        ShadowViewHelper.bindShadowHelper(sp,shadowContainer);
 
         // Height passes through unchanged either way; a measured height of -2 is the same value as
         // WRAP_CONTENT.

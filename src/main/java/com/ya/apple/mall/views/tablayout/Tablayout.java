@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
 import com.wangjie.shadowviewhelper.ShadowProperty;
-import com.wangjie.shadowviewhelper.d;
+import com.wangjie.shadowviewhelper.ShadowViewHelper;
 import com.ya.apple.mall.R;
 import com.ya.apple.mall.models.pojo.MessageInfor;
 import com.ya.apple.mall.models.pojo.NetInfor;
@@ -161,7 +161,7 @@ public class Tablayout extends NestRadioGroup {
                 .setShadowColor(getContext().getResources().getColor(R.color.shadow))
                 .setShadowDy(ViewUtils.dpToPx(-1f))
                 .setShadowRadius(ViewUtils.dpToPx(1f));
-        d.a(sp, shadoContainer);
+        ShadowViewHelper.bindShadowHelper(sp, shadoContainer);
 
         LinearLayout.LayoutParams mlp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
