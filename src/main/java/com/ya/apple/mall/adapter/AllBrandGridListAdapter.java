@@ -11,7 +11,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ya.apple.mall.Holder.AllBrandGridViewHolder;
 import com.ya.apple.mall.R;
 import com.ya.apple.mall.info.BrandListItemInfo;
-import com.ya.apple.mall.info.TargetAction;
+import com.ya.apple.mall.global.TargetAction;
 import com.ya.apple.mall.utils.CommonUtil;
 
 import java.util.List;

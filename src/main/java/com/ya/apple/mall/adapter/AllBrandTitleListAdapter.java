@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ya.apple.mall.callback.BrandViewPagerItemChangeListener;
-import com.ya.apple.mall.info.BrandFilterListInfo;
+import com.ya.apple.mall.models.pojo.AllBarndInfor.ResultEntity.FilterListEntity;
 import com.ya.apple.mall.utils.CommonUtil;
 
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class AllBrandTitleListAdapter extends RecyclerView.Adapter {
 
-    private List<BrandFilterListInfo> mBrandFilterListInfos;
+    private List<FilterListEntity> mBrandFilterListInfos;
     private Context mContext;
     /**
      * Index of the highlighted title; it starts at 0, so the first title is highlighted before any
@@ -27,7 +27,7 @@ public class AllBrandTitleListAdapter extends RecyclerView.Adapter {
     private int mSelectionPosition = 0;
     private BrandViewPagerItemChangeListener mBrandViewPagerItemChangeListener;
 
-    public AllBrandTitleListAdapter(List<BrandFilterListInfo> brandFilterListInfos, Context context) {
+    public AllBrandTitleListAdapter(List<FilterListEntity> brandFilterListInfos, Context context) {
         mBrandFilterListInfos = brandFilterListInfos;
         mContext = context;
     }

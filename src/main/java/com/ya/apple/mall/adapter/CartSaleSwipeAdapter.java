@@ -32,7 +32,7 @@ import com.ya.apple.mall.callback.ProductChoiceChangeListener;
 import com.ya.apple.mall.info.CartInfo;
 import com.ya.apple.mall.info.CartProductInfo;
 import com.ya.apple.mall.info.CartSaleOutProductInfo;
-import com.ya.apple.mall.info.CouponInfo;
+import com.ya.apple.mall.models.pojo.OrderCouponInfor;
 import com.ya.apple.mall.ui.activity.ProductDetailActivity;
 import com.ya.apple.mall.utils.CommonUtil;
 import com.ya.apple.mall.utils.CountDownTimer;
@@ -351,7 +351,7 @@ public class CartSaleSwipeAdapter extends
 								}
 								
 								@Override
-								public void choiceCoupon(CouponInfo couponInfo) {
+								public void choiceCoupon(OrderCouponInfor.ResultEntity couponInfo) {
 								}
 								
 								@Override

@@ -12,7 +12,7 @@ import android.view.ViewTreeObserver;
 import com.ya.apple.mall.Holder.CategoryLevel1ViewHolder;
 import com.ya.apple.mall.R;
 import com.ya.apple.mall.info.CategoryLevel1Info;
-import com.ya.apple.mall.info.TargetAction;
+import com.ya.apple.mall.global.TargetAction;
 import com.ya.apple.mall.utils.CommonUtil;
 
 import java.util.HashMap;

@@ -11,7 +11,7 @@ import com.ya.apple.mall.Holder.CategoryLevel2ViewHolder;
 import com.ya.apple.mall.R;
 import com.ya.apple.mall.callback.ViewHeightCallback;
 import com.ya.apple.mall.info.CategoryLevel2Info;
-import com.ya.apple.mall.info.TargetAction;
+import com.ya.apple.mall.global.TargetAction;
 
 import java.util.HashMap;
 import java.util.List;

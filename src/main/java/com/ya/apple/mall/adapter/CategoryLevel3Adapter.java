@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.ya.apple.mall.R;
 import com.ya.apple.mall.info.CategoryInfo;
-import com.ya.apple.mall.info.TargetAction;
+import com.ya.apple.mall.global.TargetAction;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.ya.apple.mall.Holder.CouponListViewHolder;
 import com.ya.apple.mall.R;
 import com.ya.apple.mall.callback.OrderConfirmCallback;
-import com.ya.apple.mall.info.CouponInfo;
+import com.ya.apple.mall.models.pojo.OrderCouponInfor;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class CouponListAdapter extends RecyclerView.Adapter<CouponListViewHolder> {
 
-    private List<CouponInfo> mCouponInfoList;
+    private List<OrderCouponInfor.ResultEntity> mCouponInfoList;
     private OrderConfirmCallback mOrderConfirmCallback;
 
     @Override
@@ -33,7 +33,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListViewHolder
 
     @Override
     public void onBindViewHolder(CouponListViewHolder holder, int position) {
-        final CouponInfo couponInfo = mCouponInfoList.get(position);
+        final OrderCouponInfor.ResultEntity couponInfo = mCouponInfoList.get(position);
         // Dates are parsed and re-formatted as "yyyy.MM.dd". If either date fails to parse, the
         // date text is left as it was, which on a recycled holder may be the text of another
         // coupon.
@@ -62,7 +62,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListViewHolder
             public void onClick(View v) {
                 // The coupon whose id matches the tapped one is marked checked and reported; all
                 // others are cleared. This needs a non-null id and a callback set before any tap.
-                for (CouponInfo couponInfoItem : mCouponInfoList) {
+                for (OrderCouponInfor.ResultEntity couponInfoItem : mCouponInfoList) {
                     if (couponInfo.getCouponId().equals(couponInfoItem.getCouponId())) {
                         couponInfo.setChecked(true);
                         mOrderConfirmCallback.choiceCoupon(couponInfo);
@@ -86,7 +86,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListViewHolder
      * The list must be set before the adapter is attached. A null list counts as empty, but it is
      * not copied.
      */
-    public void setCouponInfoList(List<CouponInfo> couponInfoList) {
+    public void setCouponInfoList(List<OrderCouponInfor.ResultEntity> couponInfoList) {
         mCouponInfoList = couponInfoList;
     }
 

@@ -36,7 +36,7 @@ import com.ya.apple.mall.Holder.IndexDynamic20ViewHolder;
 import com.ya.apple.mall.Holder.IndexDynamic30ViewHolder;
 import com.ya.apple.mall.Holder.IndexDynamic40ViewHolder;
 import com.ya.apple.mall.Holder.IndexDynamic50ViewHolder;
-import com.ya.apple.mall.Holder.IndexDynamic60ViewHolder;
+import com.ya.apple.mall.adapter.IndexDynamic60ViewHolder;
 import com.ya.apple.mall.Holder.IndexListViewHolder;
 import com.ya.apple.mall.Holder.IndexMiaoShaViewHolder;
 import com.ya.apple.mall.Holder.IndexPinDaoViewHolder;
@@ -48,7 +48,7 @@ import com.ya.apple.mall.info.FocusMapInfo;
 import com.ya.apple.mall.info.ProductListItemInfo;
 import com.ya.apple.mall.info.ReSeckillInfo;
 import com.ya.apple.mall.info.SeckillInfo;
-import com.ya.apple.mall.info.TargetAction;
+import com.ya.apple.mall.global.TargetAction;
 import com.ya.apple.mall.ui.activity.BrandActivity;
 import com.ya.apple.mall.ui.activity.CategoryActivity;
 import com.ya.apple.mall.ui.activity.H5Activity;
@@ -241,8 +241,7 @@ public class IndexListViewAdapter extends Adapter<RecyclerView.ViewHolder>{
 			marketPriceTv.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG );
 			TextView detailTv = (TextView)miaosha_view.findViewById(R.id.index_miaosha_detail_tv);
 			detailTv.setText(itemInfo.getPromotionDescription());
-			// k is the 0-based index of this item. The extra passed as selectIndex is k-1, so the
-			// first view sends -1.
+			// k is the 0-based index of this item, passed as selectIndex.
 			final int k = i -1;
 			miaosha_view.setOnClickListener(new OnClickListener(){
 				@Override
@@ -254,7 +253,7 @@ public class IndexListViewAdapter extends Adapter<RecyclerView.ViewHolder>{
 					// sends 3510.
 					int totalSeconds = (int) ((System.currentTimeMillis()-mCurrentTimeMillis)/1000);
 					int countDown = Integer.parseInt(mReSeckillInfo.getSeckillCountdown()) - totalSeconds;
-					intent.putExtra("selectIndex", k-1);
+					intent.putExtra("selectIndex", k);
 					intent.putExtra("countDownStr", ""+countDown);
 					intent.putExtra("seckillInfoList", infoList);
 					intent.setClass(mContext, MiaoShaActivity.class);

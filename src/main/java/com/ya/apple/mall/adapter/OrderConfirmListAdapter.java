@@ -25,10 +25,10 @@ import com.ya.apple.mall.callback.OrderConfirmCallback;
 import com.ya.apple.mall.common.Constants;
 import com.ya.apple.mall.info.AddressInfo;
 import com.ya.apple.mall.info.CartTotalInfo;
-import com.ya.apple.mall.info.CouponInfo;
+import com.ya.apple.mall.models.pojo.OrderCouponInfor;
 import com.ya.apple.mall.info.OrderConfirmInfo;
 import com.ya.apple.mall.info.OrderConfirmItemInfo;
-import com.ya.apple.mall.info.OrderConfirmPaymentInfo;
+import com.ya.apple.mall.models.pojo.OrderConfirmInfor.PaymentListEntity;
 import com.ya.apple.mall.info.OrderConfirmTotalInfo;
 import com.ya.apple.mall.utils.CommonUtil;
 
@@ -57,7 +57,7 @@ public class OrderConfirmListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     private CartTotalInfo mCartTotalInfo;
     private List<AddressInfo> mAddressInfoList;
-    private List<CouponInfo> mCouponInfoList;
+    private List<OrderCouponInfor.ResultEntity> mCouponInfoList;
     private AddressEditListener mAddressEditListener;
 
     /**
@@ -389,11 +389,11 @@ public class OrderConfirmListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         }else if (holder instanceof OrderConfirmPaymentHolder) {// 支付方式
             OrderConfirmPaymentHolder orderConfirmPaymentHolder = (OrderConfirmPaymentHolder) holder;
-            List<OrderConfirmPaymentInfo> mOrderConfirmPaymentInfoList = mOrderConfirmInfo.getPaymentList();
+            List<PaymentListEntity> mOrderConfirmPaymentInfoList = mOrderConfirmInfo.getPaymentList();
             if (mOrderConfirmPaymentInfoList != null && mOrderConfirmPaymentInfoList.size() > 0) {// 列表大于零
                 // Buttons are matched by their exact Chinese payment names. Names that don't match
                 // leave their buttons untouched.
-                for (OrderConfirmPaymentInfo payment : mOrderConfirmPaymentInfoList) {// 遍历支付方式
+                for (PaymentListEntity payment : mOrderConfirmPaymentInfoList) {// 遍历支付方式
                     if ("微信支付".equals(payment.getPaymentName())) {
                         orderConfirmPaymentHolder.weixin_pay_button
                                 .setOnClickListener(new View.OnClickListener() {

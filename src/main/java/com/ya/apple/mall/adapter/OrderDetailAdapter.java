@@ -23,7 +23,7 @@ import com.ya.apple.mall.Holder.OrderDetailLogisticsInfoViewHolder;
 import com.ya.apple.mall.Holder.OrderDetailReceiptViewHolder;
 import com.ya.apple.mall.R;
 import com.ya.apple.mall.callback.OrderDetailCallback;
-import com.ya.apple.mall.info.OrderConfirmPaymentInfo;
+import com.ya.apple.mall.models.pojo.OrderConfirmInfor.PaymentListEntity;
 import com.ya.apple.mall.info.OrderDetailDataInfo;
 import com.ya.apple.mall.info.OrderDetailInformation;
 import com.ya.apple.mall.info.OrderDetailItemInfo;
@@ -151,14 +151,14 @@ public class OrderDetailAdapter extends RecyclerView.Adapter{
 
             if (mOrderDetailInformation.getIsNotPay()) {
                 orderDetailBasicInfoViewHolder.mOrderDetailStatusTv.setText("待付款");
-                List<OrderConfirmPaymentInfo> paymentInfoList = mOrderDetailInformation.getPaymentList();
+                List<PaymentListEntity> paymentInfoList = mOrderDetailInformation.getPaymentList();
                 orderDetailBasicInfoViewHolder.mAlipayButton.setVisibility(View.GONE);
                 orderDetailBasicInfoViewHolder.mWeixinPayButton.setVisibility(View.GONE);
                 // Alipay is the default when no Alipay code matches. If both Alipay codes are
                 // listed, the one that comes later in the list sets the type used by the single
                 // Alipay button.
                 OrderDetailCallback.Type payType = OrderDetailCallback.Type.Alipay;
-                for (OrderConfirmPaymentInfo paymentInfo : paymentInfoList) {
+                for (PaymentListEntity paymentInfo : paymentInfoList) {
                     if (paymentInfo.getPaymentCode().equals("105")) {
                         //微信支付
                         orderDetailBasicInfoViewHolder.mWeixinPayButton.setVisibility(View.VISIBLE);

@@ -14,7 +14,7 @@ import com.ya.apple.mall.Holder.OrderListViewHolder;
 import com.ya.apple.mall.R;
 import com.ya.apple.mall.callback.OrderListCallback;
 import com.ya.apple.mall.common.Constants;
-import com.ya.apple.mall.info.OrderConfirmPaymentInfo;
+import com.ya.apple.mall.models.pojo.OrderConfirmInfor.PaymentListEntity;
 import com.ya.apple.mall.info.OrderDetailInfo;
 import com.ya.apple.mall.info.OrderProductInfo;
 import com.ya.apple.mall.ui.activity.OrderConfirmActivity;
@@ -115,13 +115,13 @@ public class OrderListAdapter extends UltimateViewAdapter<OrderListViewHolder> {
                 orderListViewHolder.OrderListItemStatusTv.setText(mContext.getResources().getString(R.string.order_list_paying));
                 orderListViewHolder.OrderListItemReBuyRl.setVisibility(View.GONE);
                 orderListViewHolder.OrderListPayInfoRl.setVisibility(View.VISIBLE);
-                List<OrderConfirmPaymentInfo> paymentList = orderDetailInfo.getPaymentList();
+                List<PaymentListEntity> paymentList = orderDetailInfo.getPaymentList();
                 // An unpaid order without payment methods returns early, so its price, images,
                 // countdown and click handlers are never bound.
                 if(paymentList == null || paymentList.size() <= 0){
                     return;
                 }
-                for (OrderConfirmPaymentInfo orderConfirmPaymentInfo : paymentList) {
+                for (PaymentListEntity orderConfirmPaymentInfo : paymentList) {
                     if ("105".equals(orderConfirmPaymentInfo.getPaymentCode())) {
                         orderListViewHolder.OrderListItemWeixinButton.setOnClickListener(new View.OnClickListener() {
                             @Override

@@ -2,9 +2,9 @@ package com.ya.apple.mall.adapter;
 
 import android.content.Context;
 
-import com.ya.apple.mall.info.CityInfo;
-import com.ya.apple.mall.info.DistrictInfo;
-import com.ya.apple.mall.info.ProvinceInfo;
+import com.ya.apple.mall.models.pojo.ProvinceInfor.ResultEntity.ProvinceEntity;
+import com.ya.apple.mall.models.pojo.ProvinceInfor.ResultEntity.ProvinceEntity.CityEntity;
+import com.ya.apple.mall.models.pojo.ProvinceInfor.ResultEntity.ProvinceEntity.CityEntity.AreaEntity;
 import com.ya.apple.mall.wheel.region.AbstractWheelTextAdapter;
 
 import java.util.List;
@@ -28,12 +28,12 @@ public class RegionWheelViewAdapter extends AbstractWheelTextAdapter {
 
 	private DataType mType;
 
-	private List<ProvinceInfo> mProvinceInfoList;
+	private List<ProvinceEntity> mProvinceInfoList;
 
 	/**
 	 * Constructor
 	 */
-	public RegionWheelViewAdapter(Context context, List<ProvinceInfo> provinceInfoList, DataType type,int provinceIndex,int cityIndex) {
+	public RegionWheelViewAdapter(Context context, List<ProvinceEntity> provinceInfoList, DataType type,int provinceIndex,int cityIndex) {
 		super(context);
 		this.mType = type;
 		this.mProvinceInfoList = provinceInfoList;
@@ -46,15 +46,15 @@ public class RegionWheelViewAdapter extends AbstractWheelTextAdapter {
 
 		String text = null;
 		if (mType == DataType.Province) {
-			ProvinceInfo provinceInfo = mProvinceInfoList.get(index);
+			ProvinceEntity provinceInfo = mProvinceInfoList.get(index);
 			text = provinceInfo.getName();
 		} else if (mType == DataType.City) {
-			// Children of a province are cast to CityInfo, and children of a city to DistrictInfo,
+			// Children of a province are cast to CityEntity, and children of a city to AreaEntity,
 			// so the tree must hold those types.
-			CityInfo cityInfo = (CityInfo) mProvinceInfoList.get(mProvinceIndex).getChildren().get(index);
+			CityEntity cityInfo = (CityEntity) mProvinceInfoList.get(mProvinceIndex).getChildren().get(index);
 			text = cityInfo.getName();
 		} else if (mType == DataType.District) {
-			DistrictInfo districtInfo = (DistrictInfo) ((CityInfo) mProvinceInfoList.get(mProvinceIndex).getChildren().get(mCityIndex)).getChildren().get(index);
+			AreaEntity districtInfo = (AreaEntity) ((CityEntity) mProvinceInfoList.get(mProvinceIndex).getChildren().get(mCityIndex)).getChildren().get(index);
 			text = districtInfo.getName();
 		}
 
@@ -94,12 +94,12 @@ public class RegionWheelViewAdapter extends AbstractWheelTextAdapter {
 				return count;
 			}
 
-			if (((CityInfo)mProvinceInfoList.get(mProvinceIndex).getChildren().get(mCityIndex)).getChildren() == null) {
+			if (((CityEntity)mProvinceInfoList.get(mProvinceIndex).getChildren().get(mCityIndex)).getChildren() == null) {
 				return count;
 			}
 
 
-			count =((CityInfo)mProvinceInfoList.get(mProvinceIndex).getChildren().get(mCityIndex)).getChildren().size();
+			count =((CityEntity)mProvinceInfoList.get(mProvinceIndex).getChildren().get(mCityIndex)).getChildren().size();
 		}
 
 		return count;

@@ -1,6 +1,6 @@
 package com.ya.apple.mall.callback;
 
-import com.ya.apple.mall.info.CouponInfo;
+import com.ya.apple.mall.models.pojo.OrderCouponInfor;
 
 public interface OrderConfirmCallback {
     /**
@@ -10,7 +10,7 @@ public interface OrderConfirmCallback {
 
     void choiceReceiptOrCoupon(Type type);
 
-    void choiceCoupon(CouponInfo couponInfo);
+    void choiceCoupon(OrderCouponInfor.ResultEntity couponInfo);
 
     void pay(Type type);
 

@@ -26,8 +26,8 @@ public class AbroadAlipayHtml5Controller extends SireController {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Plain clients keep links and JavaScript dialogs inside this WebView instead of handing
         // them off to another app.
         webview.setWebViewClient(new WebViewClient());

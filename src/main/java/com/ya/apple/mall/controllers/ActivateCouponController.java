@@ -83,9 +83,9 @@ public class ActivateCouponController extends SireController<Object, ActivationC
                 }
                 // The progress HUD stays up until onEvent dismisses it.
                 ProgressHUD.show(this, getString(R.string.operation_in));
-                user.activateCoupon(code);
+                user.verifyCouponCode(code);
                 // The version is sent with an "Android-" prefix.
-                AnalyticsService.getInstance().onEvent(ACTIVATE_COUPON_EVENT,
+                AnalyticsService.getInstance().logEvent(ACTIVATE_COUPON_EVENT,
                         "Android-" + ScreenUtils.getAppVersion(), AnalyticsService.getInstance().getCommonParams());
                 break;
         }

@@ -155,7 +155,7 @@ public class AddressListController extends SireController<Object, AddressListIte
 
     protected void loadAddressList() {
         ProgressHUD.show(this, getResources().getString(R.string.operation_in));
-        user.requestAddressList();
+        user.fetchAddressList();
     }
 
 
@@ -263,8 +263,8 @@ public class AddressListController extends SireController<Object, AddressListIte
         }
 
         @Override
-        public void bindItem(AddressListInfor.ResultEntity data, int position) {
-            super.bindItem(data, position);
+        public void bindData(AddressListInfor.ResultEntity data, int position) {
+            super.bindData(data, position);
             entity = data;
             addressListItemNameTv.setText(data.Consignee);
             addressListItemPhoneTv.setText(data.Moblie);
@@ -319,7 +319,7 @@ public class AddressListController extends SireController<Object, AddressListIte
         public void bindViewHolder(SireRecyclerView.BaseViewHolder holder, int position) {
             // Until the first list arrives, binding is a no-op.
             if (addressListInfor != null && holder instanceof AddressListViewHolder) {
-                holder.bindItem(addressListInfor.Result.get(position), position);
+                holder.bindData(addressListInfor.Result.get(position), position);
             }
         }
 

@@ -54,8 +54,8 @@ public class AdvertisementController extends SireController implements Countdown
     }
 
     private void loadAdInfo() {
-        appInfo = aPPinitialization.getInitInfo();
-        // One is added because setDecorElevation jumps home when the count reaches 1. A configured
+        appInfo = aPPinitialization.getInitializationInfo();
+        // One is added because onCountdownTick jumps home when the count reaches 1. A configured
         // 3 shows 4, 3, 2 and then leaves.
         countdown = appInfo.Result.Ad.Countdown + 1;
         advertisementSkipTv.setText(countdown + "");
@@ -110,7 +110,7 @@ public class AdvertisementController extends SireController implements Countdown
     }
 
     @Override
-    public void setDecorElevation(int count) {
+    public void onCountdownTick(int count) {
         // Ticks may arrive after the views are unbound, hence the null check.
         if (advertisementSkipTv != null) {
             advertisementSkipTv.setText(count + "");

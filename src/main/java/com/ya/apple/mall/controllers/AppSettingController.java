@@ -94,7 +94,7 @@ public class AppSettingController extends SireController<Object, LoginInfor> {
     }
 
     private void updateViews() {
-        AppinitializationInfor appinitializationInfor = appinitialization.getInfor();
+        AppinitializationInfor appinitializationInfor = appinitialization.getInitializationInfo();
         // With no init data the whole screen stays unfilled, including the phone, version and
         // cache rows, not just the parts that use Result.
         if (appinitializationInfor == null || appinitializationInfor.Result == null) {
@@ -114,7 +114,7 @@ public class AppSettingController extends SireController<Object, LoginInfor> {
         File glideCacheDir = new File(Glide.getPhotoCacheDir(this).getPath());
         // An empty size string hides the label with INVISIBLE, not GONE, so the row keeps its
         // layout.
-        String folderSize = FileUtils.getFolderSize(glideCacheDir);
+        String folderSize = FileUtils.getFormatSize(FileUtils.getFolderSize(glideCacheDir));
         if (TextUtils.isEmpty(folderSize)) {
             appSettingClearCacheSizeTv.setVisibility(View.INVISIBLE);
         } else {
@@ -127,7 +127,7 @@ public class AppSettingController extends SireController<Object, LoginInfor> {
     private void updateBindPhone() {
         // An empty or missing stored phone number means not bound: the row stays clickable and
         // shows the flag instead of the number.
-        String phoneNum = PreferenceStore.get("user phone num");
+        String phoneNum = PreferenceStore.getString("user phone num");
         if (TextUtils.isEmpty(phoneNum)) {
             appSettingBindPhoneRl.setEnabled(true);
             appSettingBindPhoneFlag.setVisibility(View.VISIBLE);
@@ -176,7 +176,7 @@ public class AppSettingController extends SireController<Object, LoginInfor> {
             case R.id.app_setting_shopping_desc_rl:
                 // Unlike updateViews, this reads getInfor().Result with no null check, as do the
                 // hotline and about cases.
-                openHtml5Page("", appinitialization.getInfor().Result.H5Urls.H5_Help);
+                openHtml5Page("", appinitialization.getInitializationInfo().Result.H5Urls.H5_Help);
                 break;
             // 联系在线客服
             case R.id.app_setting_onlion_customer_rl:
@@ -185,7 +185,7 @@ public class AppSettingController extends SireController<Object, LoginInfor> {
                 break;
             // 联系电话客服
             case R.id.app_setting_phone_customer_rl:
-                String phoneNum_x = appinitialization.getInfor().Result.Hotline;
+                String phoneNum_x = appinitialization.getInitializationInfo().Result.Hotline;
                 ScreenUtils.callPhone(this, phoneNum_x);
                 break;
             // 清理缓存
@@ -194,11 +194,11 @@ public class AppSettingController extends SireController<Object, LoginInfor> {
                 break;
             // 关于我们
             case R.id.app_setting_about_we_rl:
-                openHtml5Page("", appinitialization.getInfor().Result.H5Urls.H5_About);
+                openHtml5Page("", appinitialization.getInitializationInfo().Result.H5Urls.H5_About);
                 break;
             // 退出登录
             case R.id.app_setting_dropout_tv:
-                user.logout();
+                user.dropOut();
                 break;
             // Three taps show a toast with version, channel and builder.
             case R.id.user_set_img:
@@ -208,7 +208,7 @@ public class AppSettingController extends SireController<Object, LoginInfor> {
                     String string = "version:" + ScreenUtils.getAppVersion()
                             + "  channel:" + ScreenUtils.getChannel()
                             + "  builder:" + ScreenUtils.getBuilder();
-                    ViewUtils.show(string);
+                    ViewUtils.showToast(string);
                 }
                 break;
         }
@@ -221,9 +221,9 @@ public class AppSettingController extends SireController<Object, LoginInfor> {
             // After a successful clear, the stored "last version upgrade code" is also reset to an
             // empty string.
             PreferenceStore.put("last version upgrade code", "");
-            ViewUtils.show(getString(R.string.clear_cache_success));
+            ViewUtils.showToast(getString(R.string.clear_cache_success));
         } else {
-            ViewUtils.show(getString(R.string.clear_cache_error));
+            ViewUtils.showToast(getString(R.string.clear_cache_error));
         }
         // Runs whether or not the clear succeeded, so the size label shows what is really left on
         // disk.

@@ -135,7 +135,7 @@ public class BrandController extends SireController<Object, AllBarndInfor> imple
     }
 
     @Override
-    public void scrollToLetter(String s) {
+    public void onTouchingLetterChanged(String s) {
         int position = 0;
         for (int i = 0; i < letters.size(); i++) {
             if (s.contains(letters.get(i))) position = i * 2;
@@ -208,19 +208,24 @@ public class BrandController extends SireController<Object, AllBarndInfor> imple
             layoutParams.height = row * columnWidth;
             allBrandRecyclerview.setLayoutParams(layoutParams);
 
-            allBrandRecyclerview.dataProvider = this;
+            allBrandRecyclerview.adapterDelegate = this;
             allBrandRecyclerview.setTopPadding(0);
-            allBrandRecyclerview.attachLayoutManager(new GridLayoutManager(BrandController.this, column));
+            allBrandRecyclerview.setupRecyclerView(new GridLayoutManager(BrandController.this, column));
         }
 
         @Override
-        public List<AllBarndInfor.ResultEntity.BrandGroupEntity.BrandListEntity> getData() {
+        public List<AllBarndInfor.ResultEntity.BrandGroupEntity.BrandListEntity> getItems() {
             return items;
         }
 
         @Override
-        public SireRecyclerView.BaseViewHolder createIconHolder(ViewGroup parent, int viewType) {
+        public SireRecyclerView.BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
             return new IconViewHolder(BrandController.this, R.layout.all_brand_icon, parent, viewType);
+        }
+
+        // A tap on an icon is handled by IconViewHolder.onClick.
+        @Override
+        public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         }
 
         public class IconViewHolder extends SireRecyclerView.BaseViewHolder<AllBarndInfor.ResultEntity.BrandGroupEntity.BrandListEntity> {

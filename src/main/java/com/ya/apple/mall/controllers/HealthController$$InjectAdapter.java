@@ -1,6 +1,6 @@
 package com.ya.apple.mall.controllers;
 
-import com.ya.apple.mall.models.business.Health;
+import com.ya.apple.mall.models.business.HealthDataModel;
 import com.ya.apple.mall.models.business.User;
 
 import dagger.MembersInjector;
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * declared by SireFragmentController.
  */
 public final class HealthController$$InjectAdapter extends Binding<HealthController> implements MembersInjector<HealthController>, Provider<HealthController> {
-    private Binding<Health> healthBinding;
+    private Binding<HealthDataModel> healthBinding;
     private Binding<User> userBinding;
     private Binding<SireFragmentController> fragmentBinding;
 
@@ -26,7 +26,7 @@ public final class HealthController$$InjectAdapter extends Binding<HealthControl
 
     @Override
     public void attach(Linker linker) {
-        healthBinding = (Binding<Health>) linker.requestBinding("com.ya.apple.mall.models.business.Health", HealthController.class, getClass().getClassLoader());
+        healthBinding = (Binding<HealthDataModel>) linker.requestBinding("com.ya.apple.mall.models.business.HealthDataModel", HealthController.class, getClass().getClassLoader());
         userBinding = (Binding<User>) linker.requestBinding("com.ya.apple.mall.models.business.User", HealthController.class, getClass().getClassLoader());
         // The trailing false and true ask for a members-only binding of the superclass, so parent
         // fields get injected without building a parent instance.

@@ -26,7 +26,7 @@ import com.ya.apple.mall.R;
 import com.ya.apple.mall.global.Segue;
 import com.ya.apple.mall.global.SireApp;
 import com.ya.apple.mall.global.TargetAction;
-import com.ya.apple.mall.models.business.Health;
+import com.ya.apple.mall.models.business.HealthDataModel;
 import com.ya.apple.mall.models.business.User;
 import com.ya.apple.mall.models.pojo.HealthInfor;
 import com.ya.apple.mall.utils.ScreenUtils;
@@ -58,7 +58,7 @@ public class HealthController extends SireFragmentController<Object,HealthInfor>
 
 
     @Inject
-    Health health;
+    HealthDataModel health;
     @Inject
     User user;
 
@@ -143,10 +143,10 @@ public class HealthController extends SireFragmentController<Object,HealthInfor>
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         if(getActivity() instanceof HomeController){
-            ((HomeController) getActivity()).getNavigationBar().setTitle(getResources().getString(R.string.tab_health), getResources().getColor(R.color.color_white_1), 20.0F);
+            ((HomeController) getActivity()).getNavigationBar().setCenterText(getResources().getString(R.string.tab_health), getResources().getColor(R.color.color_white_1), 20.0F);
         }
         else if(getActivity() instanceof ShoppingCartWrapperController){
-            ((ShoppingCartWrapperController) getActivity()).getTitleBar().showTitle(getResources().getString(R.string.tab_health), getResources().getColor(R.color.color_white_1), 20.0F);
+            ((ShoppingCartWrapperController) getActivity()).getNavigationBar().setCenterText(getResources().getString(R.string.tab_health), getResources().getColor(R.color.color_white_1), 20.0F);
         }
     }
 
@@ -163,7 +163,7 @@ public class HealthController extends SireFragmentController<Object,HealthInfor>
         // The banner builder keeps rolling on its own, so it is stopped before the view goes. The
         // references are cleared after super so the adapter is not used on a destroyed view.
         if(rollViewHelper != null){
-            rollViewHelper.stop();
+            rollViewHelper.pause();
         }
         health.cancel();
         health.unregister();
@@ -220,18 +220,18 @@ public class HealthController extends SireFragmentController<Object,HealthInfor>
 
         public void bindViewHolder(SireRecyclerView.BaseViewHolder viewHolder, int position) {
             if (viewHolder instanceof BannerViewHolder) {
-                ((BannerViewHolder) viewHolder).bindItem(healthInfor.Result.FocusMaps,position);
+                ((BannerViewHolder) viewHolder).bindData(healthInfor.Result.FocusMaps,position);
             }
             else if(viewHolder instanceof HealthTestViewHolder){
-                ((HealthTestViewHolder) viewHolder).bindItem(healthInfor, position);
+                ((HealthTestViewHolder) viewHolder).bindData(healthInfor, position);
             }
             else if(viewHolder instanceof HealthProblemsViewHolder){
-                ((HealthProblemsViewHolder) viewHolder).bindItem(healthInfor.Result.Troubles, position);
+                ((HealthProblemsViewHolder) viewHolder).bindData(healthInfor.Result.Troubles, position);
             }
             else if(viewHolder instanceof HealthTalkViewHolder){
                 // Talk rows get an index into TalkHealth.AdList, not the list position. With all
                 // three headers present, position 3 becomes 0.
-                viewHolder.bindItem(healthInfor.Result.TalkHealth,position-getHeaderCount());
+                viewHolder.bindData(healthInfor.Result.TalkHealth,position-getHeaderCount());
             }
         }
 
@@ -305,7 +305,7 @@ public class HealthController extends SireFragmentController<Object,HealthInfor>
         }
 
         @Override
-        public void bindItem(final HealthInfor healthInfor, int position) {
+        public void bindData(final HealthInfor healthInfor, int position) {
             this.healthInfor = healthInfor;
 
             // The entry image and the result block are shown independently, so both or neither can
@@ -376,11 +376,11 @@ public class HealthController extends SireFragmentController<Object,HealthInfor>
             Intent intent = targetAction.getIntent();
             // The request code 10000 is carried as an extra for the target screen.
             intent.putExtra("request_code", 10000);
-            navigateWithIntent(Segue.SegueType.PUSH, intent, 250);
+            navigateWithDelay(Segue.SegueType.PUSH, intent, 250);
         }
         private void startLogin(){
             Intent intent = new Intent(getActivity(), LoginController.class);
-            navigateWithIntent(Segue.SegueType.MODAL, intent, 250);
+            navigateWithDelay(Segue.SegueType.MODAL, intent, 250);
         }
     }
 
@@ -405,27 +405,27 @@ public class HealthController extends SireFragmentController<Object,HealthInfor>
 
         private void setupGrid(){
             recyclerView.setTopPadding(0);
-            recyclerView.dataProvider = this;
+            recyclerView.adapterDelegate = this;
             // Four columns. Each cell is sized to a quarter of the screen width in
             // ProblemsViewHolder.
             RecyclerView.LayoutManager manager = new GridLayoutManager(getActivity(), 4);
-            recyclerView.applyLayoutManager(manager);
+            recyclerView.setupRecyclerView(manager);
         }
 
         @Override
-        public void bindItem(HealthInfor.TroublesEntity item, int position) {
-            super.bindItem(item, position);
+        public void bindData(HealthInfor.TroublesEntity item, int position) {
+            super.bindData(item, position);
             this.troubles = item;
             adItems.clear();
             adItems.addAll(item.AdList);
-            recyclerView.notifyData(SireRecyclerView.NotifyType.DATASET_CHANGED, 0, 0);
+            recyclerView.notifyChange(SireRecyclerView.NotifyType.DATASET_CHANGED, 0, 0);
         }
 
         @OnClick(value = {R.id.tv_browse_more})
         public void onCick(View view){
             switch (view.getId()) {
                 case R.id.tv_browse_more:
-                    navigateWithDelay(Segue.SegueType.PUSH, com.ya.apple.mall.global.TargetAction, 250);
+                    navigateWithDelay(Segue.SegueType.PUSH, troubles.TargetAction, 250);
                     break;
             }
         }
@@ -436,8 +436,13 @@ public class HealthController extends SireFragmentController<Object,HealthInfor>
         }
 
         @Override
-        public SireRecyclerView.BaseViewHolder createHolder(ViewGroup itemParent, int viewType) {
+        public SireRecyclerView.BaseViewHolder createViewHolder(ViewGroup itemParent, int viewType) {
             return new ProblemsViewHolder(getActivity(), R.layout.view_commponnent_health_problem_item, itemParent, viewType);
+        }
+
+        // A tap on a cell is handled by its own ProblemsViewHolder.onBindPosition.
+        @Override
+        public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         }
 
         public class ProblemsViewHolder extends SireRecyclerView.BaseViewHolder<HealthInfor.AdListEntity> {
@@ -453,7 +458,7 @@ public class HealthController extends SireFragmentController<Object,HealthInfor>
             }
 
             @Override
-            public void bindItem(final HealthInfor.AdListEntity item, int position) {
+            public void bindData(final HealthInfor.AdListEntity item, int position) {
                 this.adItem = item;
                 // The width is set each bind, for example 1080 / 4 = 270 px, so the four cells
                 // fill the row.
@@ -465,8 +470,8 @@ public class HealthController extends SireFragmentController<Object,HealthInfor>
             }
 
             @Override
-            public void onItemClick(RecyclerView.ViewHolder viewHolder, int position) {
-                HealthController.this.navigate(Segue.SegueType.PUSH, com.ya.apple.mall.global.TargetAction);
+            public void onBindPosition(RecyclerView.ViewHolder viewHolder, int position) {
+                HealthController.this.navigate(Segue.SegueType.PUSH, adItem.TargetAction);
             }
         }
     }
@@ -497,7 +502,7 @@ public class HealthController extends SireFragmentController<Object,HealthInfor>
         }
 
         @Override
-        public void bindItem(HealthInfor.TalkHealthEntity item, int position) {
+        public void bindData(HealthInfor.TalkHealthEntity item, int position) {
             this.talkItem = item;
             this.position = position;
             // Only the first talk row shows the section title. Only the row whose index equals
@@ -522,7 +527,7 @@ public class HealthController extends SireFragmentController<Object,HealthInfor>
                     navigateWithDelay(Segue.SegueType.PUSH, talkItem.AdList.get(position).TargetAction, 250);
                     break;
                 case R.id.tv_browse_old_talk:
-                    navigateWithDelay(Segue.SegueType.PUSH, com.ya.apple.mall.global.TargetAction, 250);
+                    navigateWithDelay(Segue.SegueType.PUSH, talkItem.TargetAction, 250);
                     break;
                 default:
                     break;
@@ -543,8 +548,8 @@ public class HealthController extends SireFragmentController<Object,HealthInfor>
         }
 
         @Override
-        public void bindItem(List<HealthInfor.FocusMapsEntity> banners, int position) {
-            super.bindItem(banners, position);
+        public void bindData(List<HealthInfor.FocusMapsEntity> banners, int position) {
+            super.bindData(banners, position);
             this.banners = banners;
             List<String> datas = new ArrayList<>();
             for(int i = 0 ; i < banners.size() ; i ++){
@@ -562,7 +567,7 @@ public class HealthController extends SireFragmentController<Object,HealthInfor>
         }
 
         @Override
-        public void onPageClick(int index) {
+        public void onItemClick(int index) {
             navigateWithDelay(Segue.SegueType.PUSH, banners.get(index).TargetAction, 250);
         }
     }

@@ -153,7 +153,7 @@ public class HealthyFileController extends SireController {
     }
 
     public void onEvent(LoginInfor response) {
-        ProgressHUD.dismissProgress();
+        ProgressHUD.dismiss();
         if (response.isNetConnected() && checkResult(response)) {
             // The caller receives result code -100 only after a connected, successful update.
             setResult(-100);
@@ -211,7 +211,7 @@ public class HealthyFileController extends SireController {
     }
 
     protected UserDetailMsgInfor getUserDetail() {
-        return user.getUserDetailInfor();
+        return user.fetchUserDetail();
     }
 
     protected void bindUserDetail(UserDetailMsgInfor data) {
@@ -581,9 +581,9 @@ public class HealthyFileController extends SireController {
                     String s = builder.toString().replaceFirst(",", "").replace("\n", "").replace(" ", "");
                     userDetail.Result.want = s;
                     // The progress is dismissed in onEvent(LoginInfor).
-                    ProgressHUD.showProgress(HealthyFileController.this, getString(R.string.operation_in));//设置ProgressHUD的Context
+                    ProgressHUD.show(HealthyFileController.this, getString(R.string.operation_in));//设置ProgressHUD的Context
                     // croppedFile is still null if no avatar was cropped.
-                    user.updateUserDetail(userDetail.Result, croppedFile);
+                    user.saveUserProfile(userDetail.Result, croppedFile);
                     break;
             }
         }

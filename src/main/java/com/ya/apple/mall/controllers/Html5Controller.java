@@ -182,7 +182,7 @@ public class Html5Controller extends SireController {
 
 	@Override
 	protected void initServices() {
-		ControllerLoader.loadServices(this);
+		ControllerLoader.load(this);
 	}
 
 	private void showProgress() {

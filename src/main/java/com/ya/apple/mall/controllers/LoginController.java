@@ -104,7 +104,7 @@ public class LoginController extends SireController<Object, LoginInfor> {
     protected void onDestroy() {
         super.onDestroy();
         // Countdown is stopped here because it holds this screen's code holder as its listener.
-        Countdown.stop();
+        Countdown.cancel();
         pages = null;
         phoneStepHolder = null;
         codeStepHolder = null;
@@ -336,7 +336,7 @@ public class LoginController extends SireController<Object, LoginInfor> {
                 // Business type "20" is bind, "10" is login; the voice request in
                 // LoginTwoViewHolder uses the same mapping.
                 String businessType = bindPhoneMode ? "20" : "10";
-                user.sendVerifyCode(phoneNumber, businessType);
+                user.sendVerifySms(phoneNumber, businessType);
             }
             // Set to PHONE even when validation fails, so a later social login reports its own
             // type only if tapped afterwards.
@@ -432,7 +432,7 @@ public class LoginController extends SireController<Object, LoginInfor> {
                         finish();
                     } else {
                         user.sendVoiceVerifyCode(phoneNumber, businessType);
-                        AnalyticsService.getInstance().logEvent(VOICE_VERIFY_TYPE, "android-" + ScreenUtils.getVersionName(), AnalyticsService.getInstance().getEventContext());
+                        AnalyticsService.getInstance().logEvent(VOICE_VERIFY_TYPE, "android-" + ScreenUtils.getVersionName(), AnalyticsService.getInstance().getCommonParams());
                     }
                     break;
 
@@ -458,8 +458,8 @@ public class LoginController extends SireController<Object, LoginInfor> {
         }
 
         public void setupViews() {
-            // Also copies the number into user.phoneNumber, which the bind and login calls read.
-            loginTwoPhoneNumberTv.setText(user.phoneNumber = phoneNumber);
+            // Also copies the number into user.mobile, which the bind and login calls read.
+            loginTwoPhoneNumberTv.setText(user.mobile = phoneNumber);
             if (firstSend) {
                 firstSend = false;
                 Countdown.start(this, COUNTDOWN_SECONDS);

@@ -36,6 +36,7 @@ import com.ya.apple.mall.models.pojo.AppinitializationInfor;
 import com.ya.apple.mall.models.pojo.MallInfor;
 import com.ya.apple.mall.models.pojo.MallRecommendInfor;
 import com.ya.apple.mall.models.services.AnalyticsService;
+import com.ya.apple.mall.ui.activity.ProductListActivity;
 import com.ya.apple.mall.utils.Countdown;
 import com.ya.apple.mall.utils.MoneyFormatter;
 import com.ya.apple.mall.utils.ScreenUtils;
@@ -158,7 +159,7 @@ public class MallController extends SireFragmentController<Object, MallInfor> im
     private void updateToolbarByScroll(int scrolledDistance) {
         // Opacity grows linearly over 215dp of scrolling, e.g. 107.5dp scrolled gives 0.5, and it
         // is clamped to between DEFAULT_TOOLBAR_ALPHA and 1.
-        toolbarAlpha = (float) scrolledDistance / ViewUtils.dp(215f);
+        toolbarAlpha = (float) scrolledDistance / ViewUtils.dpToPx(215f);
         toolbarAlpha = Math.min(1, Math.max(DEFAULT_TOOLBAR_ALPHA, toolbarAlpha));
         setToolbarAlpha(toolbarAlpha);
     }
@@ -212,8 +213,8 @@ public class MallController extends SireFragmentController<Object, MallInfor> im
     }
 
     private void setupToolbarMenu() {
-        searchBar.getToolbar().enableSearchMode();
-        searchBar.getToolbar().setPadding(ViewUtils.dp(15f), 0, ViewUtils.dp(15f), 0);
+        searchBar.getToolbar().clearCenterViews();
+        searchBar.getToolbar().setPadding(ViewUtils.dpToPx(15f), 0, ViewUtils.dpToPx(15f), 0);
         // The current scroll opacity is applied again, because the menu can be recreated after the
         // list has scrolled.
         setToolbarAlpha(toolbarAlpha);
@@ -223,11 +224,11 @@ public class MallController extends SireFragmentController<Object, MallInfor> im
     private void setupSearchBar() {
         // This assumes the initialization data has loaded, since Result is read with no null
         // check.
-        searchBar.setHint(apPinitialization.getInitialization().Result.PopularWords.Default);
-        // The -10000 argument is passed through unchanged to the toolbar's setTitle.
-        searchBar.getToolbar().setTitle("",-10000,15f);
+        searchBar.setHint(apPinitialization.getInitializationInfo().Result.PopularWords.Default);
+        // The -10000 argument is passed through unchanged to the toolbar's setSearchText.
+        searchBar.getToolbar().setSearchText("",-10000,15f);
         searchBar.getToolbar().getEditText().setPadding(10, 10, 10, 10);
-        searchBar.getToolbar().getEditText().setHint(apPinitialization.getInitialization().Result.PopularWords.Default);
+        searchBar.getToolbar().getEditText().setHint(apPinitialization.getInitializationInfo().Result.PopularWords.Default);
         searchBar.getToolbar().getEditText().setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
@@ -377,15 +378,15 @@ public class MallController extends SireFragmentController<Object, MallInfor> im
     }
 
     private void openProductList(String query) {
-        Intent intent = new Intent(getActivity(), ProductListController.class);
-        intent.putExtra("param", new ParamsBuilder().put(KEYWORD_PARAM, query).build());
+        Intent intent = new Intent(getActivity(), ProductListActivity.class);
+        intent.putExtra("param", new ParamsBuilder().put(KEYWORD_PARAM, query).toString());
         navigate(Segue.SegueType.PUSH, intent);
     }
 
     @Override
     public List<String> getHotWords() {
         List<String> hotWords;
-        AppinitializationInfor infor = apPinitialization.getInitialization();
+        AppinitializationInfor infor = apPinitialization.getInitializationInfo();
         // With no initialization data yet, an empty hot-word list is returned, and the hint is
         // left as it is.
         if (infor == null) {
@@ -465,7 +466,7 @@ public class MallController extends SireFragmentController<Object, MallInfor> im
 
     private void openTargetAction(TargetAction targetAction,String channelName){
         String trackingName=TAB_NAME_MALL+"-"+channelName;
-        AnalyticsService.getInstance().trackTargetAction(targetAction,trackingName);
+        AnalyticsService.getInstance().attachSource(targetAction,trackingName);
         // Navigation happens 250ms after tracking.
         navigateWithDelay(Segue.SegueType.PUSH,targetAction,250);
     }
@@ -547,17 +548,17 @@ public class MallController extends SireFragmentController<Object, MallInfor> im
             if (holder instanceof BannerViewHolder) {
                 // The banner and the entrance and seckill rows bind straight from mallInfor, so
                 // mallInfor must be set before any bind.
-                holder.bind(mallInfor.Result.FocusMaps, position);
+                holder.bindData(mallInfor.Result.FocusMaps, position);
             } else if (holder instanceof ChannelEntranceFirstViewHolder) {
-                holder.bind(mallInfor.Result.Entrances4, position);
+                holder.bindData(mallInfor.Result.Entrances4, position);
             } else if (holder instanceof SeckillViewHolder) {
-                holder.bind(mallInfor.Result.SeckillInfo, position);
+                holder.bindData(mallInfor.Result.SeckillInfo, position);
             } else if ((holder instanceof PuzzleHolder) || (holder instanceof OperationViewHolder)) {
                 // Example: with entrance and seckill rows present, entranceOffset is 3, so
                 // position 3 maps to ad index 0.
                 int realPosition =position- entranceOffset;
                 Object sectionItem = sectionItems.get(realPosition);
-                holder.bind(sectionItem, position);
+                holder.bindData(sectionItem, position);
             } else if (holder instanceof MainRecommendHolder) {
                 if(products.size()>0){
                     // Each product row shows two products. Product row k shows products 2k and
@@ -567,7 +568,7 @@ public class MallController extends SireFragmentController<Object, MallInfor> im
                     itemProducts.add(products.get(newPosition*2));
                     if(products.size()>newPosition*2+1)
                         itemProducts.add(products.get(newPosition * 2 + 1));
-                    holder.bind(itemProducts, newPosition);
+                    holder.bindData(itemProducts, newPosition);
                 }
 
 
@@ -676,8 +677,8 @@ public class MallController extends SireFragmentController<Object, MallInfor> im
 
 
         @Override
-        public void bind(List<MallInfor.ResultEntity.FocusMapsEntity> banners, int position) {
-            super.bind(banners, position);
+        public void bindData(List<MallInfor.ResultEntity.FocusMapsEntity> banners, int position) {
+            super.bindData(banners, position);
             this.banners = banners;
             List<String> imageUrls = new ArrayList<String>();
             for (int i = 0; i < banners.size(); i++) {
@@ -737,8 +738,8 @@ public class MallController extends SireFragmentController<Object, MallInfor> im
         }
 
         @Override
-        public void bind(List<MallInfor.ResultEntity.Entrances4Entity> entrances, int position) {
-            super.bind(entrances, position);
+        public void bindData(List<MallInfor.ResultEntity.Entrances4Entity> entrances, int position) {
+            super.bindData(entrances, position);
             this.entrances = entrances;
             // The four slots are filled in a fixed order, so the list needs at least four entries.
             bindEntrance(entrances.get(0), tvFirst, ivFirst);
@@ -762,7 +763,7 @@ public class MallController extends SireFragmentController<Object, MallInfor> im
             String channelName=getEntranceTitle(clicked);
             // The clicked layout's tag is parsed as an index into entrances, so each ll_* view's
             // tag has to hold that slot's number as text.
-            navigateWithDelay(Segue.SegueType.PUSH, AnalyticsService.getInstance().buildTrackedAction(entrances.get(Integer.valueOf(clicked.getTag().toString())).TargetAction, channelName),250);
+            navigateWithDelay(Segue.SegueType.PUSH, AnalyticsService.getInstance().attachSource(entrances.get(Integer.valueOf(clicked.getTag().toString())).TargetAction, channelName),250);
         }
 
         private String getEntranceTitle(View clicked){
@@ -830,8 +831,8 @@ public class MallController extends SireFragmentController<Object, MallInfor> im
         }
 
         @Override
-        public void bind(final MallInfor.ResultEntity.SeckillInfoEntity seckillInfo, int position) {
-            super.bind(seckillInfo, position);
+        public void bindData(final MallInfor.ResultEntity.SeckillInfoEntity seckillInfo, int position) {
+            super.bindData(seckillInfo, position);
             // Item 0 is shown in the header row, and items 1 and up go in the horizontal list
             // below it.
             MallInfor.ResultEntity.SeckillListEntity seckill = seckillInfo.SeckillList.get(0);
@@ -877,7 +878,7 @@ public class MallController extends SireFragmentController<Object, MallInfor> im
             productOverduePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
             ViewGroup.LayoutParams params = recyclerView.getLayoutParams();
-            params.height = ViewUtils.dp(180f);
+            params.height = ViewUtils.dpToPx(180f);
             recyclerView.setTopPadding(0);
             recyclerView.setLayoutParams(params);
             recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false));
@@ -907,7 +908,7 @@ public class MallController extends SireFragmentController<Object, MallInfor> im
 
             public void bindItemHolder(SireRecyclerView.BaseViewHolder holder, int position) {
                 if (holder instanceof SeckillItemHolder) {
-                    ((SeckillItemHolder) holder).bind(seckillList.get(position), position);
+                    ((SeckillItemHolder) holder).bindData(seckillList.get(position), position);
                 }
             }
 
@@ -939,8 +940,8 @@ public class MallController extends SireFragmentController<Object, MallInfor> im
             }
 
             @Override
-            public void bind(MallInfor.ResultEntity.SeckillListEntity item, int position) {
-                super.bind(item, position);
+            public void bindData(MallInfor.ResultEntity.SeckillListEntity item, int position) {
+                super.bindData(item, position);
                 seckillItem = item;
                 Glide.with(getActivity()).load(item.ImageNameFull).placeholder(R.drawable.image_200x200).error(R.drawable.image_200x200).crossFade().fallback(R.drawable.image_200x200).into(productImg);
                 productName.setText(item.Name);
@@ -951,7 +952,7 @@ public class MallController extends SireFragmentController<Object, MallInfor> im
 
             @OnClick(R.id.recommend_img_rl)
             public void onClick(View view) {
-                openTargetAction(com.ya.apple.mall.global.TargetAction,TAB_NAME_FLASH_SALE);
+                openTargetAction(seckillItem.TargetAction,TAB_NAME_FLASH_SALE);
             }
         }
     }
@@ -964,15 +965,15 @@ public class MallController extends SireFragmentController<Object, MallInfor> im
          * Each cell is a third of the screen width less 6dp, which is the 3dp padding on each side
          * of the grid.
          */
-        private final int columnWidth=(ScreenUtils.getScreenWidth()- ViewUtils.dp(6f))/3;
+        private final int columnWidth=(ScreenUtils.getScreenWidth()- ViewUtils.dpToPx(6f))/3;
         MallInfor.ResultEntity.AdsEntity adInfo;
         public PuzzleHolder(Context context, int layoutResId, ViewGroup parent, int viewType) {
             super(context, layoutResId, parent, viewType);
         }
 
         @Override
-        public void bind(MallInfor.ResultEntity.AdsEntity item, int position) {
-            super.bind(item, position);
+        public void bindData(MallInfor.ResultEntity.AdsEntity item, int position) {
+            super.bindData(item, position);
             int row=0;
             adInfo=item;
             // The row count is rounded up, e.g. 7 ads make 3 rows. The height is rows × cell width
@@ -983,9 +984,9 @@ public class MallController extends SireFragmentController<Object, MallInfor> im
                 row=adInfo.AdList.size()/3+1;
             }
             ViewGroup.LayoutParams params = recyclerView.getLayoutParams();
-            params.height = row*columnWidth+ViewUtils.dp(6f);
+            params.height = row*columnWidth+ViewUtils.dpToPx(6f);
             recyclerView.setLayoutParams(params);
-            recyclerView.setPadding(ViewUtils.dp(3f), ViewUtils.dp(3f), ViewUtils.dp(3f), ViewUtils.dp(3f));
+            recyclerView.setPadding(ViewUtils.dpToPx(3f), ViewUtils.dpToPx(3f), ViewUtils.dpToPx(3f), ViewUtils.dpToPx(3f));
             GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
             recyclerView.setLayoutManager(layoutManager);
             if (adapter == null) {
@@ -1011,7 +1012,7 @@ public class MallController extends SireFragmentController<Object, MallInfor> im
             }
 
             public void bindItemHolder(SireRecyclerView.BaseViewHolder holder, int position) {
-                holder.bind(adInfo.AdList.get(position), position);
+                holder.bindData(adInfo.AdList.get(position), position);
             }
 
             @Override
@@ -1030,15 +1031,15 @@ public class MallController extends SireFragmentController<Object, MallInfor> im
             }
 
             @Override
-            public void bind(MallInfor.ResultEntity.AdListEntity item, int position) {
-                super.bind(item, position);
+            public void bindData(MallInfor.ResultEntity.AdListEntity item, int position) {
+                super.bindData(item, position);
                 adItem=item;
                 Glide.with(getActivity()).load(item.ImageUrl).placeholder(R.drawable.image_200x200).error(R.drawable.image_200x200).crossFade().fallback(R.drawable.image_200x200).into(noTabShopPuzzleImg);
             }
 
             @OnClick(R.id.no_tab_shop_puzzle_img)
             public void onClick(View view) {
-                openTargetAction(com.ya.apple.mall.global.TargetAction,TAB_NAME_PUZZLE);
+                openTargetAction(adItem.TargetAction,TAB_NAME_PUZZLE);
             }
         }
     }
@@ -1057,8 +1058,8 @@ public class MallController extends SireFragmentController<Object, MallInfor> im
         }
 
         @Override
-        public void bind(MallInfor.ResultEntity.AdListEntity item, int position) {
-            super.bind(item, position);
+        public void bindData(MallInfor.ResultEntity.AdListEntity item, int position) {
+            super.bindData(item, position);
             ivOperatePhoto.setOnClickListener(this);
             this.adInfo = item;
             Glide.with(getActivity()).load(adInfo.ImageUrl).placeholder(R.drawable.image_empty_750x500).error(R.drawable.image_empty_750x500).crossFade().fallback(R.drawable.image_empty_750x500).into(ivOperatePhoto);
@@ -1070,7 +1071,7 @@ public class MallController extends SireFragmentController<Object, MallInfor> im
                 }
                 products.addAll(item.Products);
                 ViewGroup.LayoutParams params = recyclerView.getLayoutParams();
-                params.height = ViewUtils.dp(160f);
+                params.height = ViewUtils.dpToPx(160f);
                 recyclerView.setTopPadding(0);
                 recyclerView.setLayoutParams(params);
                 recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false));
@@ -1088,9 +1089,9 @@ public class MallController extends SireFragmentController<Object, MallInfor> im
 
         @Override
         public void onClick(View v) {
-            if (com.ya.apple.mall.global.TargetAction != null && !com.ya.apple.mall.global.TargetAction.Type.equals("0")) {
+            if (adInfo.TargetAction != null && !adInfo.TargetAction.Type.equals("0")) {
                 String trackingName=TAB_NAME_MALL + "-"+adInfo.Title;
-                navigateWithDelay(Segue.SegueType.PUSH, AnalyticsService.getInstance().buildTrackedAction(com.ya.apple.mall.global.TargetAction, trackingName),250);
+                navigateWithDelay(Segue.SegueType.PUSH, AnalyticsService.getInstance().attachSource(adInfo.TargetAction, trackingName),250);
             }
         }
 
@@ -1127,9 +1128,9 @@ public class MallController extends SireFragmentController<Object, MallInfor> im
 
             public void bindItemHolder(SireRecyclerView.BaseViewHolder holder, int position) {
                 if (holder instanceof RecommendItemHolder) {
-                    ((RecommendItemHolder) holder).bind(products.get(position), position);
+                    ((RecommendItemHolder) holder).bindData(products.get(position), position);
                 } else if (holder instanceof SeeMoreViewHolder) {
-                    ((SeeMoreViewHolder) holder).bind(com.ya.apple.mall.global.TargetAction, position);
+                    ((SeeMoreViewHolder) holder).bindData(adInfo.TargetAction, position);
                 }
             }
 
@@ -1169,8 +1170,8 @@ public class MallController extends SireFragmentController<Object, MallInfor> im
             }
 
             @Override
-            public void bind(MallInfor.ResultEntity.ProductsEntity item, int position) {
-                super.bind(item, position);
+            public void bindData(MallInfor.ResultEntity.ProductsEntity item, int position) {
+                super.bindData(item, position);
                 product = item;
                 Glide.with(getActivity()).load(item.ResourceName).placeholder(R.drawable.image_200x200).error(R.drawable.image_200x200).crossFade().fallback(R.drawable.image_200x200).into(productImg);
                 productName.setText(item.Name);
@@ -1181,7 +1182,7 @@ public class MallController extends SireFragmentController<Object, MallInfor> im
 
             @OnClick(R.id.recommend_img_rl)
             public void onClick(View view) {
-                openTargetAction(com.ya.apple.mall.global.TargetAction,TAB_NAME_THEME);
+                openTargetAction(product.TargetAction,TAB_NAME_THEME);
             }
         }
 
@@ -1192,15 +1193,15 @@ public class MallController extends SireFragmentController<Object, MallInfor> im
             }
 
             @Override
-            public void bind(TargetAction item, int position) {
-                super.bind(item, position);
+            public void bindData(TargetAction item, int position) {
+                super.bindData(item, position);
             }
 
             @OnClick(R.id.seckill_see_more_ll)
             public void onClick(View view) {
                 switch (view.getId()) {
                     case R.id.seckill_see_more_ll:
-                        navigate(Segue.SegueType.PUSH, com.ya.apple.mall.global.TargetAction);
+                        navigate(Segue.SegueType.PUSH, adInfo.TargetAction);
                         break;
                 }
             }
@@ -1233,8 +1234,8 @@ public class MallController extends SireFragmentController<Object, MallInfor> im
         }
 
         @Override
-        public void bind(List<MallRecommendInfor.ProductsEntity> item, int position) {
-            super.bind(item, position);
+        public void bindData(List<MallRecommendInfor.ProductsEntity> item, int position) {
+            super.bindData(item, position);
             this.items = item;
             // Only the first product row shows the recommend section title.
             if (position == 0) {

@@ -40,6 +40,7 @@ import com.ya.apple.mall.models.business.MoneyPay;
 import com.ya.apple.mall.models.business.User;
 import com.ya.apple.mall.models.pojo.CouponInfor;
 import com.ya.apple.mall.models.pojo.IntegralInfor;
+import com.ya.apple.mall.models.pojo.SireBaseInfor;
 import com.ya.apple.mall.models.pojo.MineAccountInfor;
 import com.ya.apple.mall.models.pojo.MineAdapterConfigure;
 import com.ya.apple.mall.models.pojo.MineLikeListInfor;
@@ -51,6 +52,7 @@ import com.ya.apple.mall.utils.ScreenUtils;
 import com.ya.apple.mall.utils.ViewUtils;
 import com.ya.apple.mall.views.imageview.CircleImageView;
 import com.ya.apple.mall.views.recyclerview.SireRecyclerView;
+import com.ya.apple.mall.ui.activity.OrderDetailActivity;
 import com.ya.apple.mall.views.recyclerview.StickyHeaderDecoration;
 import com.ya.apple.mall.views.sweprefreshlayout.SireSweprefreshLayout;
 
@@ -137,7 +139,7 @@ public class MineController extends SireFragmentController<Object, MineAccountIn
         };
 
         // A logged-out user gets no request here; onStart tries again once the user is logged in.
-        if (this.user.isLogin()) {
+        if (this.user.isLoggedIn()) {
             this.swepRefresh.refresh();
             this.hasRequested = true;
         }
@@ -157,7 +159,7 @@ public class MineController extends SireFragmentController<Object, MineAccountIn
     @Override
     public void onStart() {
         super.onStart();
-        if (!hasRequested && this.user.isLogin()) {
+        if (!hasRequested && this.user.isLoggedIn()) {
             this.hasRequested = true;
             this.swepRefresh.refresh();
         }
@@ -201,7 +203,7 @@ public class MineController extends SireFragmentController<Object, MineAccountIn
     private void setupRecycler() {
         // Pull to refresh is disabled; refreshes here are started from code through refresh().
         this.swepRefresh.setEnabled(false);
-        this.swepRefresh.setDistanceToTriggerSync(ViewUtils.dp2px(210.0F));
+        this.swepRefresh.setDistanceToTriggerSync(ViewUtils.dpToPx(210.0F));
         recyclerView = (SireRecyclerView) this.swepRefresh.getRecyclerView();
         recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setTopPadding(0);
@@ -240,7 +242,7 @@ public class MineController extends SireFragmentController<Object, MineAccountIn
     }
 
     private void loadUserInfo() {
-        this.user.loadAccountInfo();
+        this.user.fetchAccountInfo();
     }
 
     @Override
@@ -299,8 +301,8 @@ public class MineController extends SireFragmentController<Object, MineAccountIn
     @Subscribe
     public void onEvent(MineAdapterConfigure configure) {
         stopRefreshing();
-        if (configure.isNetConnected()) {
-            if (checkResult(configure)) {
+        if (((SireBaseInfor) configure).isNetConnected()) {
+            if (checkResult((SireBaseInfor) configure)) {
                 handleAdapterConfigure(configure);
             }
         }
@@ -333,16 +335,16 @@ public class MineController extends SireFragmentController<Object, MineAccountIn
         switch (currentTab) {
             case TAB_ORDER:
                 // The second argument, 0, is passed unchanged; its meaning lives in User.
-                user.loadOrders(pageNumber, 0);
+                user.fetchOrderList(pageNumber, 0);
                 break;
             case TAB_LIKE:
-                user.loadLikes(pageNumber);
+                user.fetchLikeList(pageNumber);
                 break;
             case TAB_COUPON:
-                user.loadCoupons(pageNumber);
+                user.fetchCouponList(pageNumber);
                 break;
             case TAB_INTEGRAL:
-                user.loadIntegral(pageNumber);
+                user.fetchIntegral(pageNumber);
                 break;
         }
     }
@@ -368,7 +370,7 @@ public class MineController extends SireFragmentController<Object, MineAccountIn
         // Only a result code of -100 is acted on. A logged-in user gets a fresh first page;
         // otherwise the home tab bar jumps to index 0.
         if (resultCode == -100 && this.user != null) {
-            if (this.user.isLogin()) {
+            if (this.user.isLoggedIn()) {
                 pageNumber = 1;
                 this.swepRefresh.refresh();
             } else {
@@ -399,7 +401,7 @@ public class MineController extends SireFragmentController<Object, MineAccountIn
      */
     @Override
     public void onPageRefresh() {
-        if (this.user != null && this.user.isLogin()) {
+        if (this.user != null && this.user.isLoggedIn()) {
             this.currentTab = TAB_ORDER;
             pageNumber = 1;
             this.forceReload = true;
@@ -444,7 +446,7 @@ public class MineController extends SireFragmentController<Object, MineAccountIn
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             if (holder instanceof UserMessageViewHolder) {
                 UserMessageViewHolder bh = (UserMessageViewHolder) holder;
-                bh.bindItem(MineController.this.accountInfor, position);
+                bh.bindData(MineController.this.accountInfor, position);
             } else if (MineController.this.adapterConfigure != null) {
                 MineController.this.adapterConfigure.onBindViewHolder(holder, position - 1);
             }
@@ -478,7 +480,7 @@ public class MineController extends SireFragmentController<Object, MineAccountIn
 
         public void bindTabHolder(SireRecyclerView.BaseViewHolder viewHolder, int position) {
             if (viewHolder instanceof TabLayoutViewHolder) {
-                ((TabLayoutViewHolder) viewHolder).bindItem("", position);
+                ((TabLayoutViewHolder) viewHolder).bindData("", position);
             }
         }
 
@@ -514,9 +516,9 @@ public class MineController extends SireFragmentController<Object, MineAccountIn
         }
 
         @Override
-        public void bindItem(MineAccountInfor item, int position) {
-            super.bindItem(item, position);
-            if (item != null && MineController.this.user.isLogin()) {
+        public void bindData(MineAccountInfor item, int position) {
+            super.bindData(item, position);
+            if (item != null && MineController.this.user.isLoggedIn()) {
                 String dateStr;
                 mineControllerImageIv.setImageResource(R.drawable.user_default_img);
                 Glide.with(MineController.this).load(item.Result.HeadPortrait).asBitmap().into(new SimpleTarget<Bitmap>() {
@@ -564,8 +566,8 @@ public class MineController extends SireFragmentController<Object, MineAccountIn
         }
 
         @Override
-        public void bindItem(String item, int position) {
-            super.bindItem(item, position);
+        public void bindData(String item, int position) {
+            super.bindData(item, position);
             // Tabs are built only once per holder. Re-binding keeps the existing tabs and
             // listener, so selection is not reset.
             if (tabs.getTabCount() <= 0) {
@@ -606,9 +608,9 @@ public class MineController extends SireFragmentController<Object, MineAccountIn
         public void onTabSelected(TabLayout.Tab tab) {
             // A tab change is ignored while a refresh or load-more is running, but the tab strip
             // still shows the newly picked tab.
-            if (!swepRefresh.isPullRefreshing() && !swepRefresh.isLoadingMore()) {
+            if (!swepRefresh.isRefreshing() && !swepRefresh.isLoadingMore()) {
                 AnalyticsService.getInstance().trackEvent(null, "用户中心-" + tab.getText());
-                // The tab tag is an Integer from TAB_ORDER to TAB_INTEGRAL, set in bindItem, so
+                // The tab tag is an Integer from TAB_ORDER to TAB_INTEGRAL, set in bindData, so
                 // this cast cannot fail for these tabs.
                 MineController.this.currentTab = (Integer) tab.getTag();
                 MineController.this.forceReload = true;
@@ -668,8 +670,8 @@ public class MineController extends SireFragmentController<Object, MineAccountIn
         }
 
         @Override
-        public void bindItem(List<MineLikeListInfor.ListEntity> item, int position) {
-            super.bindItem(item, position);
+        public void bindData(List<MineLikeListInfor.ListEntity> item, int position) {
+            super.bindData(item, position);
             if (item != null) {
                 likes = item;
                 if (item.size() >= 2) {
@@ -727,8 +729,8 @@ public class MineController extends SireFragmentController<Object, MineAccountIn
         }
 
         @Override
-        public void bindItem(CouponInfor.ResultEntity.CouponEntity item, int position) {
-            super.bindItem(item, position);
+        public void bindData(CouponInfor.ResultEntity.CouponEntity item, int position) {
+            super.bindData(item, position);
             if (item != null) {
                 this.couponEntity = item;
                 //跳转对应的
@@ -778,8 +780,8 @@ public class MineController extends SireFragmentController<Object, MineAccountIn
         }
 
         @Override
-        public void bindItem(Integer item, int position) {
-            super.bindItem(item, position);
+        public void bindData(Integer item, int position) {
+            super.bindData(item, position);
             String content = null;
             // Unboxing a null item throws. The points tab has no text here, so the layout's own
             // text stays.
@@ -829,8 +831,8 @@ public class MineController extends SireFragmentController<Object, MineAccountIn
         }
 
         @Override
-        public void bindItem(MineOrderListInfor.SoListEntity item, int position) {
-            super.bindItem(item, position);
+        public void bindData(MineOrderListInfor.SoListEntity item, int position) {
+            super.bindData(item, position);
             this.soList = item;
             orderListItemStatusTv.setText(item.Status);
             // Both payment buttons are hidden first because holders are recycled; only the codes
@@ -892,7 +894,7 @@ public class MineController extends SireFragmentController<Object, MineAccountIn
         @OnClick({R.id.ib_weixin, R.id.ib_zhifubao, R.id.order_detail_ll})
         public void onClick(View view) {
             // Clicks less than 1000 ms apart are dropped, on top of ButterKnife's own debouncing.
-            if (!ScreenUtils.isFastClick(1000L)) {
+            if (!ScreenUtils.isRepeatedWithin(1000L)) {
                 if (view.getId() == R.id.order_detail_ll) {
                     openOrderDetail(soList.SoNumber, view.getContext());
                 } else {
@@ -902,14 +904,14 @@ public class MineController extends SireFragmentController<Object, MineAccountIn
                             paymentCode = "105";
                             break;
                         case R.id.ib_zhifubao:
-                            // The tag was set in bindItem to "010" or "110", matching the payment
+                            // The tag was set in bindData to "010" or "110", matching the payment
                             // type that made this button visible.
                             paymentCode = (String) ibZhifubao.getTag();
                             break;
                     }
                     // The static hook is notified before paying. It is null after the fragment is
                     // destroyed.
-                    MineController.pageLifecycle.onPayStart();
+                    MineController.pageLifecycle.prepareRequest();
                     moneyPay.pay("", soList.SoNumber, paymentCode, (SireController) view.getContext());
                 }
             }
@@ -917,8 +919,8 @@ public class MineController extends SireFragmentController<Object, MineAccountIn
 
 
         private void openOrderDetail(String soNumber, Context context) {
-            Intent intent = new Intent(context, OrderDetailController.class);
-            intent.putExtra("param", new ParamsBuilder().put("soNumber", soNumber).build());
+            Intent intent = new Intent(context, OrderDetailActivity.class);
+            intent.putExtra("param", new ParamsBuilder().put("sonum", soNumber).toString());
             intent.putExtra("request_code", 999);
             ((SireController) context).navigateWithDelay(Segue.SegueType.PUSH, intent, 250);
         }
@@ -938,8 +940,8 @@ public class MineController extends SireFragmentController<Object, MineAccountIn
         }
 
         @Override
-        public void bindItem(String item, int position) {
-            super.bindItem(item, position);
+        public void bindData(String item, int position) {
+            super.bindData(item, position);
             integralNumTv.setText(item);
         }
 
@@ -947,13 +949,13 @@ public class MineController extends SireFragmentController<Object, MineAccountIn
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.integral_buy_bt:
-                    if (this.user.isLogin()) {
+                    if (this.user.isLoggedIn()) {
                         Intent intent = new Intent();
-                        intent.setClass(view.getContext(), DuiBaController.class);
+                        intent.setClass(view.getContext(), Html5Controller.class);
                         intent.putExtra("navColor", "#2c7f30");
                         // Passed as written: "#0ffffff" has seven hex digits.
                         intent.putExtra("titleColor", "#0ffffff");
-                        intent.putExtra("url", this.apPinitialization.getInitInfo().Result.H5Urls.H5_Duiba);
+                        intent.putExtra("param", this.apPinitialization.getInitializationInfo().Result.H5Urls.H5_Duiba);
                         intent.putExtra("request_code", 996);
                         ((SireController) view.getContext()).navigate(Segue.SegueType.PUSH, intent);
                         AnalyticsService.getInstance().trackEvent((SireController) view.getContext(), "积分商城");
@@ -978,8 +980,8 @@ public class MineController extends SireFragmentController<Object, MineAccountIn
         }
 
         @Override
-        public void bindItem(IntegralInfor.ResultEntity.RecordEntity.ListEntity item, int position) {
-            super.bindItem(item, position);
+        public void bindData(IntegralInfor.ResultEntity.RecordEntity.ListEntity item, int position) {
+            super.bindData(item, position);
             // The title bar shows only on the row at position 1, the first record after the top
             // row.
             ViewUtils.setVisible(position == 1, integralItemTitleTv);
@@ -1006,7 +1008,7 @@ public class MineController extends SireFragmentController<Object, MineAccountIn
 
     private static void openProductDetail(String sku, Context context) {
         Intent intent = new Intent(context, ProductDetailController.class);
-        intent.putExtra("param", new ParamsBuilder().put("sku", sku).build());
+        intent.putExtra("param", new ParamsBuilder().put("sku", sku).toString());
         intent.putExtra("request_code", 998);
         ((SireController) context).navigateWithDelay(Segue.SegueType.PUSH, intent, 250);
     }

@@ -132,7 +132,7 @@ public class NewAddressController extends SireController<Object, ProvinceInfor> 
     private void loadProvinces() {
         // The progress HUD stays up until onEvent(ProvinceInfor) dismisses it.
         ProgressHUD.show(this, getString(R.string.operation_in));
-        user.requestProvinces(PreferenceStore.get("dv"));
+        user.fetchRegions(PreferenceStore.getString("dv"));
         pickerView = new OptionsPickerView<>(this);
     }
 

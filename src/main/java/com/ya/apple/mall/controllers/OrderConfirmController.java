@@ -186,7 +186,7 @@ public class OrderConfirmController extends SireController<OrderConfirmInfor, Or
     }
 
     private void trackSubmit(final OrderConfirmSubmitInfor event) {
-        AnalyticsService.getInstance().setScreenName(this, ORDER_SUBMIT_TRACK_PREFIX + event.Result.UniqueSoNumber);
+        AnalyticsService.getInstance().recordPage(this, ORDER_SUBMIT_TRACK_PREFIX + event.Result.UniqueSoNumber);
 
         // The purchase record takes ShouldPay and ShippingFee from the last loaded preview, not
         // from the submit response. It also needs AllianceInfo to be non-null.
@@ -388,8 +388,8 @@ public class OrderConfirmController extends SireController<OrderConfirmInfor, Or
         }
 
         @Override
-        public void bind(List<String> data, int position) {
-            super.bind(data, position);
+        public void bindData(List<String> data, int position) {
+            super.bindData(data, position);
             dynamicPrdouctActivityLayout.setData(data);
         }
     }
@@ -417,7 +417,7 @@ public class OrderConfirmController extends SireController<OrderConfirmInfor, Or
         }
 
         @Override
-        public void bind(List<OrderConfirmInfor.PaymentListEntity> data, int position) {
+        public void bindData(List<OrderConfirmInfor.PaymentListEntity> data, int position) {
             llZhifubao.setVisibility(View.GONE);
             llHuodaofukuan.setVisibility(View.GONE);
             llWeixinzhifu.setVisibility(View.GONE);
@@ -430,7 +430,7 @@ public class OrderConfirmController extends SireController<OrderConfirmInfor, Or
                         case "105":
                             // This row is shown only when the WeChat package is installed, even if
                             // the server offers it.
-                            ViewUtils.setVisible(ScreenUtils.isPackageInstalled(WECHAT_PACKAGE), llWeixinzhifu);
+                            ViewUtils.setVisible(ScreenUtils.isAppInstalled(WECHAT_PACKAGE), llWeixinzhifu);
                             ViewUtils.setVisible(data.get(i).IsSelected, ivWeixinSelected);
                             break;
                         case "010":
@@ -495,7 +495,7 @@ public class OrderConfirmController extends SireController<OrderConfirmInfor, Or
         }
 
         @Override
-        public void bind(OrderConfirmInfor data, int position) {
+        public void bindData(OrderConfirmInfor data, int position) {
             tvTrafficPrice.setText(CURRENCY_PREFIX + data.Result.Total.ShippingFee);
             tvDiscoutPrice.setText(CURRENCY_PREFIX + data.Result.Total.ReduceAmount);
             tvTotalPrice.setText(CURRENCY_PREFIX + data.Result.Total.YaAmount);
@@ -526,7 +526,7 @@ public class OrderConfirmController extends SireController<OrderConfirmInfor, Or
 
 
         @Override
-        public void bind(OrderConfirmInfor data, int position) {
+        public void bindData(OrderConfirmInfor data, int position) {
             boolean canInvoice = data.Result.InvoiceInfo.CanInvoice;
             ViewUtils.setVisible(canInvoice, rlReceipt);
             if (canInvoice) {
@@ -594,7 +594,7 @@ public class OrderConfirmController extends SireController<OrderConfirmInfor, Or
         }
 
         @Override
-        public void bind(OrderConfirmInfor.ItemListEntity data, int position) {
+        public void bindData(OrderConfirmInfor.ItemListEntity data, int position) {
             // The divider is hidden only at position 1, which is the first product only when there
             // is no tip row.
             ViewUtils.setVisible(position != 1, vLine);
@@ -641,7 +641,7 @@ public class OrderConfirmController extends SireController<OrderConfirmInfor, Or
         }
 
         @Override
-        public void bind(OrderConfirmInfor.AdddressEntity data, int position) {
+        public void bindData(OrderConfirmInfor.AdddressEntity data, int position) {
             if (data == null) {
                 ViewUtils.setVisible(true, rlAddAddress);
                 ViewUtils.setVisible(false, rlOldAddress);
@@ -702,7 +702,7 @@ public class OrderConfirmController extends SireController<OrderConfirmInfor, Or
         TextView tvOrderTipText;
 
         @Override
-        public void bind(String data, int position) {
+        public void bindData(String data, int position) {
             tvOrderTipText.setText(data);
         }
     }
@@ -764,24 +764,24 @@ public class OrderConfirmController extends SireController<OrderConfirmInfor, Or
 
         public void bindHolder(SireRecyclerView.BaseViewHolder holder, int position) {
             if (holder instanceof AddressViewHolder) {
-                holder.bind(orderInfor.Result.Adddress, position);
+                holder.bindData(orderInfor.Result.Adddress, position);
             } else if (holder instanceof ProductListViewHolder) {
                 // Strips the address row and the optional tip row from the position. For example,
                 // with a tip, position 2 maps to product 0.
                 int index = position - 1 - (TextUtils.isEmpty(orderInfor.Result.Tip) ? 0 : 1);
-                holder.bind(productItems.get(index), position);
+                holder.bindData(productItems.get(index), position);
             } else if (holder instanceof ProductActivityViewHolder) {
-                ((ProductActivityViewHolder) holder).bind(orderInfor, position);
+                ((ProductActivityViewHolder) holder).bindData(orderInfor, position);
             } else if (holder instanceof MoneyTotalViewHolder) {
                 MoneyTotalViewHolder moneyTotalViewHolder = (MoneyTotalViewHolder) holder;
-                moneyTotalViewHolder.bind(orderInfor, position);
+                moneyTotalViewHolder.bindData(orderInfor, position);
             } else if (holder instanceof PaymentWayViewHolder) {
-                holder.bind(orderInfor.Result.PaymentList, position);
+                holder.bindData(orderInfor.Result.PaymentList, position);
             } else if (holder instanceof ConsumeActivtyViewHolder) {
                 ConsumeActivtyViewHolder consumeActivtyViewHolder = (ConsumeActivtyViewHolder) holder;
-                consumeActivtyViewHolder.bind(orderInfor.Result.PromotionDescList, position);
+                consumeActivtyViewHolder.bindData(orderInfor.Result.PromotionDescList, position);
             }else if(holder instanceof OrderTipViewHolder){
-                holder.bind(orderInfor.Result.Tip, position);
+                holder.bindData(orderInfor.Result.Tip, position);
             }
         }
 

@@ -82,8 +82,8 @@ public class OrderCouponController extends SireController<Object, OrderCouponInf
         }
 
         @Override
-        public void bind(OrderCouponInfor.ResultEntity orderCoupon, int position) {
-            super.bind(orderCoupon, position);
+        public void bindData(OrderCouponInfor.ResultEntity orderCoupon, int position) {
+            super.bindData(orderCoupon, position);
             if (orderCoupon != null) {
                 coupon = orderCoupon;
                 // CouponId is the receiver of equals, so a null selectedCouponId does not throw
@@ -173,7 +173,7 @@ public class OrderCouponController extends SireController<Object, OrderCouponInf
         // was opened with. It may be null when the extra is absent, and bind then shows every
         // coupon as unselected.
         selectedCouponId = getIntent().getStringExtra("coupon id");
-        user.requestCoupons(selectedCouponId, getIntent().getStringExtra("Items"));
+        user.fetchOrderCoupons(selectedCouponId, getIntent().getStringExtra("Items"));
     }
 
     @Override
@@ -240,7 +240,7 @@ public class OrderCouponController extends SireController<Object, OrderCouponInf
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             if (holder instanceof CouponItemViewHolder) {
-                ((CouponItemViewHolder) holder).bind(coupons.get(position), position);
+                ((CouponItemViewHolder) holder).bindData(coupons.get(position), position);
             }
         }
 

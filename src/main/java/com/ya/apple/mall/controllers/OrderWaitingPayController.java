@@ -180,7 +180,7 @@ public class OrderWaitingPayController extends SireController<Object, OrderNotPa
         // data is stale, such as after returning from a payment.
         lifecycleHook = new LifecycleHook() {
             @Override
-            public void reload() {
+            public void onReload() {
                 loadOrderData();
             }
 
@@ -216,7 +216,7 @@ public class OrderWaitingPayController extends SireController<Object, OrderNotPa
      * shown here.
      */
     private void loadOrderData() {
-        user.loadOrder(getIntent().getStringExtra("uniqueSoNumber"));
+        user.fetchNotPayOrder(getIntent().getStringExtra("uniqueSoNumber"));
         ProgressHUD.show(OrderWaitingPayController.this, getString(R.string.operation_in));
     }
 
@@ -304,12 +304,12 @@ public class OrderWaitingPayController extends SireController<Object, OrderNotPa
         @Override
         public void bindData(final OrderNotPayInfor.Result.FightGroupInfoEntity groupInfo, int dataIndex) {
             super.bindData(groupInfo, dataIndex);
-            ViewUtils.setVisibleIf(ScreenUtils.isAppInstalled(WECHAT_PACKAGE_NAME), llShareTitle);
-            ViewUtils.setVisibleIf(ScreenUtils.isAppInstalled(WECHAT_PACKAGE_NAME), llShareImg);
+            ViewUtils.setVisible(ScreenUtils.isAppInstalled(WECHAT_PACKAGE_NAME), llShareTitle);
+            ViewUtils.setVisible(ScreenUtils.isAppInstalled(WECHAT_PACKAGE_NAME), llShareImg);
             // Countdown is delivered in seconds and the view takes milliseconds, so 90 becomes
             // 90000.
             countdownView.setCountdown(groupInfo.Countdown*1000);
-            countdownView.setOnTickListener(1000L, new CountdownView.OnCountdownTickListener() {
+            countdownView.setOnCountdownTickListener(1000L, new CountdownView.OnCountdownTickListener() {
                 @Override
                 public void onTick(CountdownView countdownView, long time) {
                     // The model's seconds are decremented on every tick, so a later rebind resumes
@@ -460,7 +460,7 @@ public class OrderWaitingPayController extends SireController<Object, OrderNotPa
                     case "105":
                         // The WeChat button is only shown when the WeChat app is installed, even
                         // if the server offers that payment code.
-                        ViewUtils.setVisibleIf(ScreenUtils.isAppInstalled("com.tencent.mm"), ibWeixin);
+                        ViewUtils.setVisible(ScreenUtils.isAppInstalled("com.tencent.mm"), ibWeixin);
                         break;
                     case "010":
                         // Both codes share one button, and the tag records which one to send. If
@@ -480,7 +480,7 @@ public class OrderWaitingPayController extends SireController<Object, OrderNotPa
         public void onClick(View view) {
             // Clicks within one second of the previous one are dropped, to avoid sending duplicate
             // payment requests.
-            if (ScreenUtils.isFastClick(1000L)) {
+            if (ScreenUtils.isRepeatedWithin(1000L)) {
                 return;
             }
             String type = "";
@@ -560,7 +560,7 @@ public class OrderWaitingPayController extends SireController<Object, OrderNotPa
 
         @OnClick({R.id.order_waiting_pay_see_order, R.id.order_waiting_pay_go_home, R.id.order_waiting_pay_go_cart})
         public void onClick(View view) {
-            if (ScreenUtils.isFastClick(1000L)) {
+            if (ScreenUtils.isRepeatedWithin(1000L)) {
                 return;
             }
             Intent intent = new Intent(OrderWaitingPayController.this, HomeController.class);

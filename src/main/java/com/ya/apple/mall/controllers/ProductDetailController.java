@@ -265,8 +265,8 @@ public class ProductDetailController extends SireController {
         ProgressHUD.show(this, getResources().getString(R.string.operation_in));
         shoppingCart.addProductToCart(skuNo, productInfor.Result.CurrentItemInfo.ItemCode);
         String productAction = getIntent().getStringExtra("param");
-        String productNo = MoneyFormatter.getParam(productAction, SKU_PARAM_KEY);
-        String fromId = MoneyFormatter.getParam(productAction, "from");
+        String productNo = MoneyFormatter.getQueryValue(productAction, SKU_PARAM_KEY);
+        String fromId = MoneyFormatter.getQueryValue(productAction, "from");
         if (!TextUtils.isEmpty(fromId)) {
             // Builds a suffix such as "-from=home"; it stays empty when there is no from value, so
             // the tracked label is just "商品详情-" plus the product number.
@@ -278,15 +278,15 @@ public class ProductDetailController extends SireController {
 
     @Override
     protected void initServices() {
-        ControllerLoader.register(this);
+        ControllerLoader.load(this);
 
         String productAction = getIntent().getStringExtra("param");
-        String productNo = MoneyFormatter.getParam(productAction, SKU_PARAM_KEY);
-        String fromId = MoneyFormatter.getParam(productAction, "from");
+        String productNo = MoneyFormatter.getQueryValue(productAction, SKU_PARAM_KEY);
+        String fromId = MoneyFormatter.getQueryValue(productAction, "from");
         if (!TextUtils.isEmpty(fromId)) {
             fromId = "-" + "from" + "=" + fromId;
         }
-        AnalyticsService.getInstance().enterPage(this, productNo + fromId);
+        AnalyticsService.getInstance().recordPage(this, productNo + fromId);
     }
 
     //EventBus回调处理
@@ -562,8 +562,8 @@ public class ProductDetailController extends SireController {
         startCountdown();
 
         String productAction = getIntent().getStringExtra("param");
-        String productNo = MoneyFormatter.getParam(productAction, SKU_PARAM_KEY);
-        String fromId = MoneyFormatter.getParam(productAction, "from");
+        String productNo = MoneyFormatter.getQueryValue(productAction, SKU_PARAM_KEY);
+        String fromId = MoneyFormatter.getQueryValue(productAction, "from");
         if (!TextUtils.isEmpty(fromId)) {
             fromId = "-" + "from" + "=" + fromId;
         }
@@ -579,7 +579,7 @@ public class ProductDetailController extends SireController {
         if (productInfor.Result.CurrentItemInfo.ChannelPriceCountdown > 0) {
             Countdown.start(new Countdown.CountdownListener() {
                 @Override
-                public void onTick(int left) {
+                public void onCountdownTick(int left) {
                     if (left >= 0) {
                         productInfor.Result.CurrentItemInfo.ChannelPriceCountdown = left;
                     }
@@ -1030,7 +1030,7 @@ public class ProductDetailController extends SireController {
                 }else{
 
                     taxPopup = new ProductDetailTaxPopupWindow(ProductDetailController.this);
-                    taxPopup.setContent(data.TariffInfo.Desc);
+                    taxPopup.setTaxText(data.TariffInfo.Desc);
                     productDetailTaxTvDesc.setOnTouchListener(new View.OnTouchListener() {
                         @Override
                         public boolean onTouch(View v, MotionEvent event) {
@@ -1044,12 +1044,12 @@ public class ProductDetailController extends SireController {
                                         //判断点击的位置，来设置popupWindow的显示位置
                                         if (ScreenUtils.getScreenHeight() / offY >= 2) {
                                             taxPopup.showAtLocation(llProductDetallBar, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, offY + ViewUtils.dpToPx(10));
-                                            taxPopup.setArrowDirection(0);
+                                            taxPopup.setAnimIndex(0);
                                         } else {
-                                            taxPopup.showAtLocation(llProductDetallBar, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, offY - taxPopup.getPopupHeight() - ViewUtils.dpToPx(10));
-                                            taxPopup.setArrowDirection(2);
+                                            taxPopup.showAtLocation(llProductDetallBar, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, offY - taxPopup.getContentHeight() - ViewUtils.dpToPx(10));
+                                            taxPopup.setAnimIndex(2);
                                         }
-                                        taxPopup.refreshLayout();
+                                        taxPopup.showContent();
                                     }
                                     break;
                             }
@@ -1106,7 +1106,7 @@ public class ProductDetailController extends SireController {
                 countdownView.setVisibility(View.VISIBLE);
                 // The server gives seconds while the countdown view takes milliseconds; 90 seconds
                 // becomes 90000.
-                countdownView.setCountdownTime(data.ChannelPriceCountdown * 1000);
+                countdownView.setCountdown(data.ChannelPriceCountdown * 1000);
                 countdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                     @Override
                     public void onCountdownEnd(CountdownView cv) {
@@ -1268,8 +1268,8 @@ public class ProductDetailController extends SireController {
                 case R.id.product_detail_renzheng_iv:
                     // The about page opens only once the app's init data has loaded; the tap does
                     // nothing before that.
-                    if (apPinitialization.getInitInfor() != null){
-                        openHtml5("", apPinitialization.getInitInfor().Result.H5Urls.H5_About);
+                    if (apPinitialization.getInitializationInfo() != null){
+                        openHtml5("", apPinitialization.getInitializationInfo().Result.H5Urls.H5_About);
                     }
                     break;
             }

@@ -253,13 +253,13 @@ public class ProductDetailDialogController extends DialogFragment {
         public void bindHolder(SireRecyclerView.BaseViewHolder holder, int position) {
 
             if(holder instanceof TopContentViewHolder){
-                ((TopContentViewHolder)holder).bind(currentProductInfo.Result.CurrentItemInfo,position);
+                ((TopContentViewHolder)holder).bindData(currentProductInfo.Result.CurrentItemInfo,position);
             }else  if(holder instanceof ProductDetailSpecificationViewHolder)
             {
-                ((ProductDetailSpecificationViewHolder)holder ).bind(currentProductInfo.Result.SalePropertys.get(position - 1),position);
+                ((ProductDetailSpecificationViewHolder)holder ).bindData(currentProductInfo.Result.SalePropertys.get(position - 1),position);
             }else  if(holder instanceof BottomContentViewHolder)
             {
-                ((BottomContentViewHolder)holder ).bind(currentProductInfo.Result.CurrentItemInfo,position);
+                ((BottomContentViewHolder)holder ).bindData(currentProductInfo.Result.CurrentItemInfo,position);
             }
 
         }
@@ -301,8 +301,8 @@ public class ProductDetailDialogController extends DialogFragment {
         }
 
         @Override
-        public void bind(ResultEntity.CurrentItemInfoEntity itemEntity, int position) {
-            super.bind(itemEntity, position);
+        public void bindData(ResultEntity.CurrentItemInfoEntity itemEntity, int position) {
+            super.bindData(itemEntity, position);
 
             productDetailSpecificationsName.setText(itemEntity.Name);
 
@@ -357,8 +357,8 @@ public class ProductDetailDialogController extends DialogFragment {
         }
 
         @Override
-        public void bind(ResultEntity.CurrentItemInfoEntity itemEntity, int position) {
-            super.bind(itemEntity, position);
+        public void bindData(ResultEntity.CurrentItemInfoEntity itemEntity, int position) {
+            super.bindData(itemEntity, position);
 
             this.maxQuantity = itemEntity.MaxBuyStock;
 
@@ -380,8 +380,8 @@ public class ProductDetailDialogController extends DialogFragment {
         }
 
         @Override
-        public void bind(ResultEntity.SalePropertysEntity itemEntity, int position) {
-            super.bind(itemEntity, position);
+        public void bindData(ResultEntity.SalePropertysEntity itemEntity, int position) {
+            super.bindData(itemEntity, position);
 
 
             productSpecificationsTitle.setText(itemEntity.PropertyName);
@@ -393,9 +393,9 @@ public class ProductDetailDialogController extends DialogFragment {
                 RadioButton mButton = (RadioButton) getActivity().getLayoutInflater()
                         .inflate(R.layout.specifications_dialog_item_item, null);
                 RadioGroup.LayoutParams layoutParmas = new RadioGroup.LayoutParams(
-                        ViewUtils.dp2px(specificationWidthDp),
-                        ViewUtils.dp2px(specificationHeightDp));
-                layoutParmas.setMargins(ViewUtils.dp2px(10),0,ViewUtils.dp2px(10),0);
+                        ViewUtils.dpToPx(specificationWidthDp),
+                        ViewUtils.dpToPx(specificationHeightDp));
+                layoutParmas.setMargins(ViewUtils.dpToPx(10),0,ViewUtils.dpToPx(10),0);
                 mButton.setText(propertyValue.PropertyValueName);
                 procutSpecificationItemItemLl.addView(mButton, layoutParmas);
 
@@ -430,7 +430,7 @@ public class ProductDetailDialogController extends DialogFragment {
                                 public void run() {
 
                                     ProductDetaiInfor productInfor = shop.getProductDetail(new ParamsBuilder()
-                                            .put(defaultText, propertyValue.ItemCode)
+                                            .put("sku", propertyValue.ItemCode)
                                             .build());
 
                                     ProgressHUD.dismiss();

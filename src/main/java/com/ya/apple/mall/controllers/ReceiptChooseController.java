@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.ya.apple.mall.R;
-import com.ya.apple.mall.views.dialog.EditReceiptCompanyDialog;
+import com.ya.apple.mall.view.EditDialog;
 import com.ya.apple.mall.views.navigation.NavigationBar;
 
 import java.io.Serializable;
@@ -56,8 +56,8 @@ public class ReceiptChooseController extends SireController {
                 // Pre-fills the dialog with the company name of the type passed in. receiptType is
                 // read here and in updateReceiptViews, so onCreate must have received a "receipt
                 // type" extra.
-                EditReceiptCompanyDialog dialog = new EditReceiptCompanyDialog(this, R.style.receipt_company_dialog, receiptType.companyName);
-                dialog.setCompanyNameListener(new EditReceiptCompanyDialog.CompanyNameListener() {
+                EditDialog dialog = new EditDialog(this, R.style.receipt_company_dialog, receiptType.companyName);
+                dialog.setCompanyNameListener(new EditDialog.CompanyNameListener() {
                     @Override
                     public void onCompanyNameConfirmed(String companyName) {
                         intent.putExtra("receipt company name", companyName);

@@ -49,7 +49,7 @@ public class RecommendCodeController extends SireController<Object, RecommendCod
                 }
                 // The request runs inside User, and its reply comes back through onEvent, not as a
                 // return value.
-                user.bindRecommendCode(recommendCode);
+                user.verifyRecommendCode(recommendCode);
                 break;
             }
         }

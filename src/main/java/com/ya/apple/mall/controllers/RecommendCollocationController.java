@@ -81,8 +81,8 @@ public class RecommendCollocationController extends SireController<Object, Recom
         SireApp.daggerInject(this);
         // The data provider must be set before loading so rows can be created when the result
         // event arrives.
-        sireRecyclerview.dataProvider = this;
-        sireRecyclerview.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        sireRecyclerview.adapterDelegate = this;
+        sireRecyclerview.setupRecyclerView(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         loadRecommendations();
     }
@@ -121,7 +121,7 @@ public class RecommendCollocationController extends SireController<Object, Recom
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
     }
 
@@ -176,7 +176,7 @@ public class RecommendCollocationController extends SireController<Object, Recom
         }
 
         @Override
-        public void bind(final RecommandCollectionInfor.ResultEntity item, int position) {
+        public void bindData(final RecommandCollectionInfor.ResultEntity item, int position) {
             // Each bundle must have at least two products, because ProductList.get(0) and get(1)
             // are read without a size check and throw on shorter lists.
             tvRecommandTitle.setText(item.Title);
@@ -246,7 +246,7 @@ public class RecommendCollocationController extends SireController<Object, Recom
             shoppingCart.batchAddProducts(productsEntityList);
 
             // Tracking happens when the request is sent, not when it succeeds.
-            AnalyticsService.getInstance().track(trackingAction, AnalyticsService.getInstance().getSource(), getIntent().getStringExtra("param"));
+            AnalyticsService.getInstance().trackEvent(trackingAction, AnalyticsService.getInstance().getSource(), getIntent().getStringExtra("param"));
         }
 
 
@@ -256,7 +256,7 @@ public class RecommendCollocationController extends SireController<Object, Recom
      * RecyclerView创建Item视图
      */
     @Override
-    public SireRecyclerView.BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public SireRecyclerView.BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
         return new RecommandViewHolder(this, R.layout.view_componnent_recommand_collection, parent, viewType);
     }
 
@@ -279,7 +279,7 @@ public class RecommendCollocationController extends SireController<Object, Recom
         // A null Result would throw inside addAll.
         resultList.addAll(event.Result);
         // Only a full data-set refresh is used here, so the two position arguments are 0.
-        sireRecyclerview.notifyData(SireRecyclerView.NotifyType.DATASET_CHANGED, 0, 0);
+        sireRecyclerview.notifyChange(SireRecyclerView.NotifyType.DATASET_CHANGED, 0, 0);
     }
 
     @Subscribe
@@ -294,7 +294,7 @@ public class RecommendCollocationController extends SireController<Object, Recom
 
     private void showAddToCartTip() {
         final CartTipPopup cartTip = new CartTipPopup(this);
-        cartTip.tipView.setOnClickListener(
+        cartTip.contentView.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -303,7 +303,7 @@ public class RecommendCollocationController extends SireController<Object, Recom
                 }
         );
 
-        BitmapFactory.Options imageDimension = ViewUtils.getImageOptions(R.id.add_cart_tip_iv);
+        BitmapFactory.Options imageDimension = ViewUtils.decodeBitmapBounds(R.id.add_cart_tip_iv);
         int height = anchorView.getHeight();
         // The negative y offset moves the popup above the anchor. For example, with an anchor
         // height of 40 and an image height of 60, the offset is -(120+60) = -180.

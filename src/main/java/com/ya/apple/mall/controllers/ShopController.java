@@ -89,7 +89,7 @@ public class ShopController extends SireFragmentController<Object, ShopCarefully
         Glide.with(this).resumeRequests();
         // Rolling resumes only once a banner has been bound; before that the field is still null.
         if (bannerPager != null) {
-            bannerPager.startRoll();
+            bannerPager.resume();
         }
     }
 
@@ -100,7 +100,7 @@ public class ShopController extends SireFragmentController<Object, ShopCarefully
         Glide.with(this).pauseRequests();
         // Stops the automatic rolling while the fragment is not visible.
         if (bannerPager != null) {
-            bannerPager.stopRoll();
+            bannerPager.pause();
         }
     }
 
@@ -212,7 +212,7 @@ public class ShopController extends SireFragmentController<Object, ShopCarefully
             // The previous builder is replaced, so only the latest banner is started and stopped
             // by the lifecycle callbacks.
             ShopController.this.bannerPager = new RollBannerBuilder();
-            View bannerView = ShopController.this.bannerPager.createView(this, imgUrl);
+            View bannerView = ShopController.this.bannerPager.build(this, imgUrl);
             // Old banner views are cleared so a rebind never stacks two pagers in the container.
             if (flRollViewContainer.getChildCount() > 0) {
                 flRollViewContainer.removeAllViews();
@@ -288,7 +288,7 @@ public class ShopController extends SireFragmentController<Object, ShopCarefully
             String title = resolveTitle(view);
             // The clicked view's tag must be a decimal index into entrances; a missing tag throws
             // NullPointerException and a non-numeric one NumberFormatException.
-            navigate(Segue.SegueType.PUSH, AnalyticsService.getInstance().withSourceTitle(entrances.get(Integer.valueOf(view.getTag().toString())).TargetAction, title));
+            navigate(Segue.SegueType.PUSH, AnalyticsService.getInstance().attachSource(entrances.get(Integer.valueOf(view.getTag().toString())).TargetAction, title));
         }
 
         /**
@@ -337,7 +337,7 @@ public class ShopController extends SireFragmentController<Object, ShopCarefully
             String title = resolveTitle(view);
             // Like the four-entrance row, the tag of the clicked view is parsed as the index into
             // entrances.
-            navigate(Segue.SegueType.PUSH, AnalyticsService.getInstance().withSourceTitle(entrances.get(Integer.valueOf(view.getTag().toString())).TargetAction, title));
+            navigate(Segue.SegueType.PUSH, AnalyticsService.getInstance().attachSource(entrances.get(Integer.valueOf(view.getTag().toString())).TargetAction, title));
         }
 
         public ChannelEntranceSecondViewHolder(Context context, @android.support.annotation.LayoutRes int layoutId, ViewGroup parent, int viewType) {
@@ -408,7 +408,7 @@ public class ShopController extends SireFragmentController<Object, ShopCarefully
                 llSeckill.setVisibility(View.VISIBLE);
                 tvProductSeckillTitle.setText(data.SeckillName);
                 countdownView.setTag(data.SeckillName);
-                countdownView.start(data.SeckillCountdown * 1000);
+                countdownView.setCountdown(data.SeckillCountdown * 1000);
             } else {
                 llSeckill.setVisibility(View.GONE);
             }
@@ -447,7 +447,7 @@ public class ShopController extends SireFragmentController<Object, ShopCarefully
         }
 
         @Override
-        public void skipBind(RecyclerView.ViewHolder holder, int position) {
+        public void onBindPosition(RecyclerView.ViewHolder holder, int position) {
 
         }
 
@@ -464,8 +464,8 @@ public class ShopController extends SireFragmentController<Object, ShopCarefully
     private void openProductDetail(String sku) {
         String seckillTitle = buildTitle(ShopController.seckillTitle);
         Intent intent = new Intent(getActivity(), ProductDetailController.class);
-        AnalyticsService.getInstance().putSourceTitle(intent, seckillTitle);
-        intent.putExtra("param", new ParamsBuilder().put("sku", sku).build());
+        AnalyticsService.getInstance().attachSource(intent, seckillTitle);
+        intent.putExtra("param", new ParamsBuilder().put("sku", sku).toString());
         navigateWithDelay(Segue.SegueType.PUSH, intent, 250);
     }
 
@@ -515,7 +515,7 @@ public class ShopController extends SireFragmentController<Object, ShopCarefully
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) itemView.getLayoutParams();
             params.bottomMargin = position == totalCount - 1
                     ? 0
-                    : ViewUtils.dp2px(5 * 3f);
+                    : ViewUtils.dpToPx(5 * 3f);
             itemView.setLayoutParams(params);
         }
 
@@ -559,7 +559,7 @@ public class ShopController extends SireFragmentController<Object, ShopCarefully
             String title = buildTitle(adInfo.Title);
             navigateWithDelay(
                     Segue.SegueType.PUSH,
-                    AnalyticsService.getInstance().withSourceTitle(adInfo.AdList.get((int) v.getTag()).TargetAction, title),
+                    AnalyticsService.getInstance().attachSource(adInfo.AdList.get((int) v.getTag()).TargetAction, title),
                     250);
         }
     }
@@ -727,7 +727,7 @@ public class ShopController extends SireFragmentController<Object, ShopCarefully
     public void onDestroyView() {
         super.onDestroyView();
         if (bannerPager != null){
-            bannerPager.stopRoll();
+            bannerPager.pause();
         }
         // Adapter and pager are dropped with the view so a new view starts from a fresh state.
         shop.release();

@@ -20,6 +20,7 @@ import com.ya.apple.mall.global.SireApp;
 import com.ya.apple.mall.models.business.APPinitialization;
 import com.ya.apple.mall.models.business.Shop;
 import com.ya.apple.mall.models.pojo.AppinitializationInfor;
+import com.ya.apple.mall.ui.activity.ProductListActivity;
 import com.ya.apple.mall.utils.ViewUtils;
 import com.ya.apple.mall.views.searchview.SearchBar;
 import com.ya.apple.mall.views.viewpager.NoDestroyViewPagerAdapter;
@@ -70,7 +71,7 @@ public class ShopMainController extends SireFragmentController implements Search
     {
         FragmentPagerItems.Creator pages = FragmentPagerItems.with(getActivity());
 
-        AppinitializationInfor resultList = apPinitialization.getAppInfor();
+        AppinitializationInfor resultList = apPinitialization.getInitializationInfo();
         // Without init data no tabs are added and no adapter is set, so the pager stays empty.
         if (resultList == null || resultList.Result == null)
         {
@@ -134,19 +135,19 @@ public class ShopMainController extends SireFragmentController implements Search
         searchBar = ((HomeController) getActivity()).getSearchBar();
         // Registered here and unregistered in onDestroyView, so the history observer lives only as
         // long as this view.
-        shop.getKeywordHistory().registerDataChangedObserver(searchBar);
+        shop.getSearchHistory().registerDataChangedObserver(searchBar);
 
         searchBar.listener = this;
-        searchBar.setup();
+        searchBar.init();
     }
 
     private void configureToolbar()
     {
-        searchBar.getToolbar().showSearchBox();
+        searchBar.getToolbar().clearCenterViews();
         searchBar.getToolbar().setNavigationIcon(R.drawable.tab_logo);
         // A null listener leaves the logo icon with no click action.
         searchBar.getToolbar().setNavigationOnClickListener(null);
-        searchBar.getToolbar().setPadding(ViewUtils.dp2px(15), 0, ViewUtils.dp2px(15), 0);
+        searchBar.getToolbar().setPadding(ViewUtils.dpToPx(15), 0, ViewUtils.dpToPx(15), 0);
 
         setupSearchBox();
     }
@@ -162,11 +163,11 @@ public class ShopMainController extends SireFragmentController implements Search
     private void setupSearchBox()
     {
         // Unlike getHotWords, this has no null check on the init data.
-        searchBar.setHint(apPinitialization.getAppInfor().Result.PopularWords.Default);
-        // The empty title keeps the toolbar title from covering the search box.
-        searchBar.getToolbar().setTitleText("", -10000, 15);
+        searchBar.setHint(apPinitialization.getInitializationInfo().Result.PopularWords.Default);
+        // The search box starts empty, so its hint shows the suggested word.
+        searchBar.getToolbar().setSearchText("", -10000, 15);
         searchBar.getToolbar().getEditText().setPadding(10, 10, 10, 10);
-        searchBar.getToolbar().getEditText().setHint(apPinitialization.getAppInfor().Result.PopularWords.Default);
+        searchBar.getToolbar().getEditText().setHint(apPinitialization.getInitializationInfo().Result.PopularWords.Default);
         // Focusing the toolbar box opens the search view instead of editing in place
         searchBar.getToolbar().getEditText().setOnFocusChangeListener(new View.OnFocusChangeListener()
         {
@@ -176,7 +177,7 @@ public class ShopMainController extends SireFragmentController implements Search
                 if (hasFocus)
                 {
                     searchBar.getSearchView().setQuery(searchBar.getToolbar().getEditText().getText(), false);
-                    searchBar.getSearchView().showSearch(false);
+                    searchBar.getSearchView().setExpanded(false);
                     // Dropping focus lets the next tap raise onFocusChange again.
                     searchBar.getToolbar().getEditText().clearFocus();
                 }
@@ -184,7 +185,7 @@ public class ShopMainController extends SireFragmentController implements Search
         });
 
         FrameLayout searchBoxLayout = (FrameLayout) searchBar.getToolbar().getEditText().getParent();
-        ((ViewGroup.MarginLayoutParams) searchBoxLayout.getLayoutParams()).leftMargin = ViewUtils.dp2px(30);
+        ((ViewGroup.MarginLayoutParams) searchBoxLayout.getLayoutParams()).leftMargin = ViewUtils.dpToPx(30);
     }
 
     @Override
@@ -203,7 +204,7 @@ public class ShopMainController extends SireFragmentController implements Search
     }
 
     @Override
-    public String[] getSuggestions(String query)
+    public String[] getSearchSuggestions(String query)
     {
         return saveAndSearch(query);
     }
@@ -220,15 +221,15 @@ public class ShopMainController extends SireFragmentController implements Search
      */
     private String[] saveAndSearch(String query)
     {
-        shop.saveKeyword(query);
+        shop.saveSearchKeyword(query);
         openProductList(query);
-        return shop.getKeywordHistory().toArray();
+        return shop.getSearchHistory().toArray();
     }
 
     @Override
     public List<String> getHotWords()
     {
-        AppinitializationInfor result = apPinitialization.getAppInfor();
+        AppinitializationInfor result = apPinitialization.getInitializationInfo();
         // With no init data the bar gets no hint and an empty list is returned.
         if (result == null)
         {
@@ -241,13 +242,13 @@ public class ShopMainController extends SireFragmentController implements Search
     @Override
     public List<String> getSearchHistory()
     {
-        return shop.getKeywordHistory().toList();
+        return shop.getSearchHistory().toList();
     }
 
     @Override
     public void clearSearchHistory()
     {
-        shop.getKeywordHistory().clear();
+        shop.getSearchHistory().clear();
     }
 
     @Override
@@ -256,15 +257,15 @@ public class ShopMainController extends SireFragmentController implements Search
         // searchBar is set only once the view is ready, so earlier results are dropped.
         if (searchBar != null)
         {
-            searchBar.onActivityResult(requestCode, resultCode, data);
+            searchBar.handleActivityResult(requestCode, resultCode, data);
         }
     }
 
     private void openProductList(String query)
     {
-        Intent intent = new Intent(getActivity(), ProductListController.class);
+        Intent intent = new Intent(getActivity(), ProductListActivity.class);
         // The key matches KEYWORD.
-        intent.putExtra("param", new ParamsBuilder().put("Keyword", query).build());
+        intent.putExtra("param", new ParamsBuilder().put("Keyword", query).toString());
         navigate(Segue.SegueType.PUSH, intent);
     }
 
@@ -273,11 +274,11 @@ public class ShopMainController extends SireFragmentController implements Search
     {
         super.onDestroyView();
 
-        // Unregistered before release, so the history never calls back into a released bar.
-        shop.getKeywordHistory().unRegisterObserver(searchBar);
+        // Unregistered before onDestroy, so the history never calls back into a released bar.
+        shop.getSearchHistory().unRegisterObserver(searchBar);
         shop.reset();
         shop.release();
-        searchBar.release();
+        searchBar.onDestroy();
     }
 
     public static final String KEYWORD = "Keyword";

@@ -89,9 +89,9 @@ public class ShopProductController extends SireFragmentController<Object, ShopPr
     private void setupRecyclerView()
     {
         recyclerView = (SireRecyclerView) swepRefresh.getRecyclerView();
-        recyclerView.dataProvider = this;
+        recyclerView.adapterDelegate = this;
 
-        recyclerView.applyLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setupRecyclerView(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
         swepRefresh.refreshDelegate = this;
 
@@ -102,9 +102,9 @@ public class ShopProductController extends SireFragmentController<Object, ShopPr
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
-        // This opens the detail page from the bind callback, not from a click.
+        // SireRecyclerView calls this when a row is tapped.
         openProductDetail((ProductViewHolder) holder);
     }
 
@@ -141,19 +141,19 @@ public class ShopProductController extends SireFragmentController<Object, ShopPr
     private void openProductDetail(ProductViewHolder holder)
     {
         Intent intent = new Intent(getActivity(), ProductDetailController.class);
-        intent.putExtra("param", new ParamsBuilder().put("sku", holder.product.ItemCode).build());
+        intent.putExtra("param", new ParamsBuilder().put("sku", holder.product.ItemCode).toString());
         // The push is delayed 250 ms.
         navigateWithDelay(Segue.SegueType.PUSH, intent, 250);
     }
 
     @Override
-    public List<ShopProductTabsInfor.ResultEntity.ProductsEntity.ListEntity> getProductList()
+    public List<ShopProductTabsInfor.ResultEntity.ProductsEntity.ListEntity> getItems()
     {
         return productList;
     }
 
     @Override
-    public SireRecyclerView.BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+    public SireRecyclerView.BaseViewHolder createViewHolder(ViewGroup parent, int viewType)
     {
         return new ProductViewHolder(getActivity(), R.layout.view_commponent_shop_product_item, parent, viewType);
     }
@@ -205,7 +205,7 @@ public class ShopProductController extends SireFragmentController<Object, ShopPr
     {
         clearProductsIfFirstPage();
         productList.addAll(infor.Result.Products.List);
-        recyclerView.notifyData(SireRecyclerView.NotifyType.DATASET_CHANGED, 0, 0);
+        recyclerView.notifyChange(SireRecyclerView.NotifyType.DATASET_CHANGED, 0, 0);
     }
 
     private void clearProductsIfFirstPage()
@@ -265,9 +265,9 @@ public class ShopProductController extends SireFragmentController<Object, ShopPr
         }
 
         @Override
-        public void bind(ShopProductTabsInfor.ResultEntity.ProductsEntity.ListEntity value, int position)
+        public void bindData(ShopProductTabsInfor.ResultEntity.ProductsEntity.ListEntity value, int position)
         {
-            super.bind(value, position);
+            super.bindData(value, position);
 
             // Kept for openProductDetail, which reads ItemCode from the holder.
             this.product = value;

@@ -33,9 +33,7 @@ public final class ShoppingCartController$$InjectAdapter extends Binding<Shoppin
     public void attach(Linker injectBinder) {
         shoppingCartBinding = (Binding<ShoppingCart>) injectBinder.requestBinding("com.ya.apple.mall.models.business.ShoppingCart", ShoppingCartController.class, getClass().getClassLoader());
         userBinding = (Binding<User>) injectBinder.requestBinding("com.ya.apple.mall.models.business.User", ShoppingCartController.class, getClass().getClassLoader());
-        // The key asked for here is "...Health", not the HealthDataModel class name. The binding
-        // that is found must be registered under that key.
-        healthBinding = (Binding<HealthDataModel>) injectBinder.requestBinding("com.ya.apple.mall.models.business.Health", ShoppingCartController.class, getClass().getClassLoader());
+        healthBinding = (Binding<HealthDataModel>) injectBinder.requestBinding("com.ya.apple.mall.models.business.HealthDataModel", ShoppingCartController.class, getClass().getClassLoader());
         // Superclass members are injected through their own "members/" binding. The trailing false
         // and true arguments mark this as a members-only binding rather than a provided instance.
         controllerBinding = (Binding<SireFragmentController>) injectBinder.requestBinding("members/com.ya.apple.mall.controllers.SireFragmentController", ShoppingCartController.class, getClass().getClassLoader(), false, true);

@@ -36,7 +36,7 @@ import com.ya.apple.mall.models.pojo.ShoppingCartInfor.SoldOutEntity;
 import com.ya.apple.mall.utils.PreferenceStore;
 import com.ya.apple.mall.utils.ScreenUtils;
 import com.ya.apple.mall.utils.ViewUtils;
-import com.ya.apple.mall.views.dialog.ProductCountEditorDialog;
+import com.ya.apple.mall.view.EditCartNumDialog;
 import com.ya.apple.mall.views.hud.ProgressHUD;
 import com.ya.apple.mall.views.recyclerview.SireRecyclerView;
 import com.ya.apple.mall.views.recyclerview.SireRecyclerView.NotifyType;
@@ -83,7 +83,7 @@ public class ShoppingCartController
      * This one notify record is reused for every change. Delete handlers set the type and range
      * before the request, and the next cart response applies them.
      */
-    private SireRecyclerView.NotifyInfo pendingNotify;
+    private SireRecyclerView.NotifyEvent pendingNotify;
 
     @Bind(R.id.cb_select_all)
     CheckBox cartBalanceCheckBox;
@@ -137,7 +137,7 @@ public class ShoppingCartController
 
         // The first cart response performs a full dataset change. Later deletes narrow it to item
         // or range removals.
-        pendingNotify = new SireRecyclerView.NotifyInfo(NotifyType.DATASET_CHANGED, 0, 0, adapter);
+        pendingNotify = new SireRecyclerView.NotifyEvent(NotifyType.DATASET_CHANGED, 0, 0, adapter);
         // This triggers onRefresh, which fetches the cart. The result arrives later through
         // onEvent.
         sweprefreshLayout.refresh();
@@ -147,12 +147,12 @@ public class ShoppingCartController
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         if (getActivity() instanceof HomeController) {
             ((HomeController) getActivity()).getNavigationBar()
-                    .setTitle(getResources().getString(R.string.tab_cart),
+                    .setCenterText(getResources().getString(R.string.tab_cart),
                             getResources().getColor(R.color.color_white_1),
                             20f);
         } else if (getActivity() instanceof ShoppingCartWrapperController) {
             ((ShoppingCartWrapperController) getActivity()).getNavigationBar()
-                    .setCenterTitle(getResources().getString(R.string.tab_cart),
+                    .setCenterText(getResources().getString(R.string.tab_cart),
                             getResources().getColor(R.color.color_white_1),
                             20f);
         }
@@ -266,10 +266,10 @@ public class ShoppingCartController
         if (adapter != null) {
             // This applies whatever the last click stored in pendingNotify, which is a full change
             // by default.
-            recyclerView.notifyChange(pendingNotify);
+            recyclerView.dispatchEvent(pendingNotify);
         } else {
             recyclerView.setAdapter(adapter = new CartAdapter());
-            pendingNotify = new SireRecyclerView.NotifyInfo(NotifyType.DATASET_CHANGED, 0, 0, adapter);
+            pendingNotify = new SireRecyclerView.NotifyEvent(NotifyType.DATASET_CHANGED, 0, 0, adapter);
         }
     }
 
@@ -324,9 +324,9 @@ public class ShoppingCartController
     }
 
     private void refreshUserData() {
-        user.fetchUserInfo(1, 0);
+        user.fetchOrderList(1, 0);
         user.fetchUserDetail();
-        health.fetchHealthData();
+        health.loadHealthInfor();
     }
 
     @Override
@@ -409,7 +409,7 @@ public class ShoppingCartController
                     }
                     break;
                 case R.id.tv_count:
-                    ProductCountEditorDialog.show(getActivity(), new ProductCountEditorDialog.CountInputListener() {
+                    EditCartNumDialog.show(getActivity(), new EditCartNumDialog.CountInputListener() {
                         @Override
                         public void onInput(String numberStr) {
                             // isDigitsOnly accepts an empty string, and Integer.valueOf("") then
@@ -443,8 +443,8 @@ public class ShoppingCartController
                     ProgressHUD.show(getActivity(), getResources().getString(R.string.in_loading));
                     // The adapter position is saved so the next cart response removes only this
                     // row, not the whole list.
-                    pendingNotify.positionStart = getAdapterPosition();
-                    pendingNotify.notifyType = NotifyType.ITEM_REMOVE;
+                    pendingNotify.position = getAdapterPosition();
+                    pendingNotify.type = NotifyType.ITEM_REMOVE;
                     shoppingCart.discardProduct(product);
                     break;
 
@@ -499,13 +499,13 @@ public class ShoppingCartController
             ViewGroup.MarginLayoutParams params = ((ViewGroup.MarginLayoutParams) itemView.getLayoutParams());
             // The group's last row gets a 10dp gap below it, and every other row gets none. Both
             // cases are set because holders are reused.
-            params.bottomMargin = data.goupFooter ? ViewUtils.dp2px(10f) : 0;
+            params.bottomMargin = data.goupFooter ? ViewUtils.dpToPx(10f) : 0;
 
         }
 
         private void openProductDetail() {
             Intent intent = new Intent(getActivity(), ProductDetailController.class);
-            intent.putExtra("param", new ParamsBuilder().put("sku", product.ItemCode).build());
+            intent.putExtra("param", new ParamsBuilder().put("sku", product.ItemCode).toString());
             navigateWithDelay(SegueType.PUSH, intent, 250);
         }
     }
@@ -558,12 +558,12 @@ public class ShoppingCartController
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.ll_soldout_delete:
-                    pendingNotify.notifyType = NotifyType.ITEM_REMOVE_RANGE;
+                    pendingNotify.type = NotifyType.ITEM_REMOVE_RANGE;
                     // The delete button sits on the last sold-out row, so the range starts size
                     // minus 1 rows earlier. For example, 3 sold-out rows with the footer at
                     // position 7 give a start of 5 and a count of 3.
-                    pendingNotify.positionStart = getAdapterPosition() + 1 - soldOutProducts.size();
-                    pendingNotify.itemCount = soldOutProducts.size();
+                    pendingNotify.position = getAdapterPosition() + 1 - soldOutProducts.size();
+                    pendingNotify.count = soldOutProducts.size();
                     shoppingCart.cleanSoldOutProducts();
                     break;
 
@@ -603,7 +603,7 @@ public class ShoppingCartController
             // Only the last sold-out row shows the clear button.
             ViewUtils.setVisible(data.soldFooter, llSoldeoutDelete);
             ViewGroup.MarginLayoutParams params = ((ViewGroup.MarginLayoutParams) itemView.getLayoutParams());
-            params.bottomMargin = data.soldFooter ? ViewUtils.dp2px(10f) : 0;
+            params.bottomMargin = data.soldFooter ? ViewUtils.dpToPx(10f) : 0;
         }
     }
 
@@ -650,7 +650,7 @@ public class ShoppingCartController
             ViewGroup.MarginLayoutParams params = ((ViewGroup.MarginLayoutParams) itemView.getLayoutParams());
             // The free height is the screen minus the status bar, 40dp and the header offset. The
             // empty view is placed one third of the way down.
-            int itemPadding = (int) (ScreenUtils.getScreenHeight() - ViewUtils.getStatusBarHeight(getActivity()) - ViewUtils.dp2px(40f) - getHeaderOffset() - 0.5);
+            int itemPadding = (int) (ScreenUtils.getScreenHeight() - ViewUtils.getStatusBarHeight(getActivity()) - ViewUtils.dpToPx(40f) - getHeaderOffset() - 0.5);
             params.topMargin = itemPadding / 3;
         }
 

@@ -58,7 +58,7 @@ public class ShoppingCartWrapperController extends SireController
     {
         super.onActivityResult(requestCode, resultCode, data);
         // The user is refreshed before the cart sees the result.
-        user.refresh();
+        user.fetchAccountInfo();
         cartController.onActivityResult(requestCode, resultCode, data);
     }
 

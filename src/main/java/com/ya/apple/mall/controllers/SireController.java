@@ -64,9 +64,7 @@ public abstract class SireController<T, G extends SireBaseInfor> extends AppComp
         applyTopMargin(loadingView, shouldApplyTopMargin());
         CircleProgressBar cProgressBar =
             (CircleProgressBar) loadingView.findViewById(R.id.progressWithoutBg);
-        // This passes the attribute id R.attr.colorPrimary itself as the color value, not the
-        // resolved theme color.
-        cProgressBar.setColorSchemeColors(R.attr.colorPrimary);
+        cProgressBar.setColorSchemeColors(ViewUtils.getSchemeColors(SireController.this));
       }
 
       @Override public void setupErrorView(View errorView) {
@@ -91,7 +89,7 @@ public abstract class SireController<T, G extends SireBaseInfor> extends AppComp
       }
 
       @Override public LoadResult loadData() {
-        return toLoadResult(getInitialData());
+        return checkResult(getInitialData());
       }
     };
     tracker = new PageTracker(this);
@@ -108,7 +106,7 @@ public abstract class SireController<T, G extends SireBaseInfor> extends AppComp
 
   protected void initServices() {
     ControllerLoader.load(this);
-    AnalyticsService.getInstance().track(this, "");
+    AnalyticsService.getInstance().recordPage(this, "");
   }
 
   /*
@@ -254,7 +252,7 @@ public abstract class SireController<T, G extends SireBaseInfor> extends AppComp
     if (eventBase.isResultOK()) {
       return true;
     }
-    ViewUtils.showMessage(eventBase.getMSG());
+    ViewUtils.showToast(eventBase.getMSG());
     return false;
   }
 

@@ -68,7 +68,7 @@ public abstract class SireFragmentController<T, G extends SireBaseInfor> extends
             @Override protected void setupLoadingView(View loadingView) {
               CircleProgressBar cProgressBar =
                   (CircleProgressBar) loadingView.findViewById(R.id.progressWithoutBg);
-              cProgressBar.setColorSchemeColors(R.attr.colorPrimary);
+              cProgressBar.setColorSchemeColors(ViewUtils.getSchemeColors(getActivity()));
             }
 
             @Override public void setupErrorView(View errorView) {
@@ -92,7 +92,7 @@ public abstract class SireFragmentController<T, G extends SireBaseInfor> extends
             }
 
             @Override public LoadResult loadData() {
-              return toLoadResult(getInitialData());
+              return checkResult(getInitialData());
             }
           };
       // Passes isRetryEnabled() through to pager.load(), so both branches behave the same as
@@ -105,7 +105,7 @@ public abstract class SireFragmentController<T, G extends SireBaseInfor> extends
     } else {
       // A view may have only one parent, so reusing the pager needs this detach or adding it would
       // fail.
-      ViewUtils.detachFromParent(pager);
+      ViewUtils.removeFromParent(pager);
     }
     onViewReady();
     return pager;
@@ -203,7 +203,7 @@ public abstract class SireFragmentController<T, G extends SireBaseInfor> extends
     if (eventBase.isResultOK()) {
       return true;
     }
-    ViewUtils.showMessage(eventBase.getMSG());
+    ViewUtils.showToast(eventBase.getMSG());
     return false;
   }
 

@@ -18,7 +18,7 @@ public final class DaggerConfig$$ModuleAdapter extends ModuleAdapter<DaggerConfi
      * Each entry is "members/" plus a class name from the module's injects list, in the same
      * order, duplicates included.
      */
-    private static final String[] INJECTABLE_TYPES = {"members/com.ya.apple.mall.controllers.LoginController", "members/com.ya.apple.mall.wxapi.WXEntryActivity", "members/com.ya.apple.mall.models.business.User", "members/com.ya.apple.mall.controllers.ShopController", "members/com.ya.apple.mall.controllers.ShoppingCartController", "members/com.ya.apple.mall.controllers.HomeController", "members/com.ya.apple.mall.controllers.ProductDetailController", "members/com.ya.apple.mall.controllers.LoginController", "members/com.ya.apple.mall.controllers.ProductDetailDialogController", "members/com.ya.apple.mall.controllers.AppSettingController", "members/com.ya.apple.mall.controllers.Html5Controller", "members/com.ya.apple.mall.controllers.SplashController", "members/com.ya.apple.mall.controllers.RecommendCodeController", "members/com.ya.apple.mall.controllers.ProductListController", "members/com.ya.apple.mall.controllers.AddressListController", "members/com.ya.apple.mall.controllers.NewAddressController", "members/com.ya.apple.mall.controllers.OrderConfirmController", "members/com.ya.apple.mall.controllers.OrderDetailController", "members/com.ya.apple.mall.controllers.HealthyFileController", "members/com.ya.apple.mall.controllers.OrderConfirmController", "members/com.ya.apple.mall.controllers.OrderDetailController", "members/com.ya.apple.mall.controllers.OrderCouponController", "members/com.ya.apple.mall.controllers.ShopMainController", "members/com.ya.apple.mall.controllers.ShopProductController", "members/com.ya.apple.mall.controllers.ProductDetailController", "members/com.ya.apple.mall.controllers.ProductDetailDialogController", "members/com.ya.apple.mall.controllers.OrderConfirmController", "members/com.ya.apple.mall.controllers.OrderDetailController", "members/com.ya.apple.mall.controllers.OrderCouponController", "members/com.ya.apple.mall.controllers.AdvertisementController", "members/com.ya.apple.mall.controllers.HealthController", "members/com.ya.apple.mall.controllers.ActivateCouponController", "members/com.ya.apple.mall.controllers.BrandController", "members/com.ya.apple.mall.controllers.OrderWaitingPayController", "members/com.ya.apple.mall.controllers.RecommendCollocationController", "members/com.ya.apple.mall.controllers.MineController", "members/com.ya.apple.mall.controllers.ShoppingCartWrapperController", "members/com.ya.apple.mall.controllers.MallController"};
+    private static final String[] INJECTABLE_TYPES = {"members/com.ya.apple.mall.controllers.LoginController", "members/com.ya.apple.mall.wxapi.WXEntryActivity", "members/com.ya.apple.mall.models.business.User", "members/com.ya.apple.mall.controllers.ShopController", "members/com.ya.apple.mall.controllers.ShoppingCartController", "members/com.ya.apple.mall.controllers.HomeController", "members/com.ya.apple.mall.controllers.ProductDetailController", "members/com.ya.apple.mall.controllers.LoginController", "members/com.ya.apple.mall.controllers.ProductDetailDialogController", "members/com.ya.apple.mall.controllers.AppSettingController", "members/com.ya.apple.mall.controllers.Html5Controller", "members/com.ya.apple.mall.controllers.SplashController", "members/com.ya.apple.mall.controllers.RecommendCodeController", "members/com.ya.apple.mall.ui.activity.ProductListActivity", "members/com.ya.apple.mall.controllers.AddressListController", "members/com.ya.apple.mall.controllers.NewAddressController", "members/com.ya.apple.mall.controllers.OrderConfirmController", "members/com.ya.apple.mall.ui.activity.OrderDetailActivity", "members/com.ya.apple.mall.controllers.HealthyFileController", "members/com.ya.apple.mall.controllers.OrderConfirmController", "members/com.ya.apple.mall.ui.activity.OrderDetailActivity", "members/com.ya.apple.mall.controllers.OrderCouponController", "members/com.ya.apple.mall.controllers.ShopMainController", "members/com.ya.apple.mall.controllers.ShopProductController", "members/com.ya.apple.mall.controllers.ProductDetailController", "members/com.ya.apple.mall.controllers.ProductDetailDialogController", "members/com.ya.apple.mall.controllers.OrderConfirmController", "members/com.ya.apple.mall.ui.activity.OrderDetailActivity", "members/com.ya.apple.mall.controllers.OrderCouponController", "members/com.ya.apple.mall.controllers.AdvertisementController", "members/com.ya.apple.mall.controllers.HealthController", "members/com.ya.apple.mall.controllers.ActivateCouponController", "members/com.ya.apple.mall.controllers.BrandController", "members/com.ya.apple.mall.controllers.OrderWaitingPayController", "members/com.ya.apple.mall.controllers.RecommendCollocationController", "members/com.ya.apple.mall.controllers.MineController", "members/com.ya.apple.mall.controllers.ShoppingCartWrapperController", "members/com.ya.apple.mall.controllers.MallController"};
     private static final Class<?>[] STATIC_INJECTIONS = {};
     private static final Class<?>[] INCLUDES = {};
 
@@ -41,9 +41,7 @@ public final class DaggerConfig$$ModuleAdapter extends ModuleAdapter<DaggerConfi
         bindingsGroup.contributeProvidesBinding("com.ya.apple.mall.models.business.ShoppingCart", new ShoppingCartProvidesAdapter(module));
         bindingsGroup.contributeProvidesBinding("com.ya.apple.mall.models.business.APPinitialization", new AppInitProvidesAdapter(module));
         bindingsGroup.contributeProvidesBinding("com.ya.apple.mall.models.business.MoneyPay",new MoneyPayProvidesAdapter(module));
-        // This key is "models.business.Health", not the class name of HealthDataModel, so a lookup
-        // by that class name will not find this binding.
-        bindingsGroup.contributeProvidesBinding("com.ya.apple.mall.models.business.Health",new HealthProvidesAdapter(module));
+        bindingsGroup.contributeProvidesBinding("com.ya.apple.mall.models.business.HealthDataModel",new HealthProvidesAdapter(module));
     }
 
     public static final class HealthProvidesAdapter extends ProvidesBinding<HealthDataModel> implements Provider<HealthDataModel>{
@@ -51,7 +49,7 @@ public final class DaggerConfig$$ModuleAdapter extends ModuleAdapter<DaggerConfi
         public HealthProvidesAdapter(DaggerConfig module){
             // The second argument marks the binding as singleton, matching @Singleton on
             // provideHealth.
-            super("com.ya.apple.mall.models.business.Health", true, "com.ya.apple.mall.global.DaggerConfig", "provideHealth");
+            super("com.ya.apple.mall.models.business.HealthDataModel", true, "com.ya.apple.mall.global.DaggerConfig", "provideHealth");
             this.module = module;
             // Marked as a library binding, so it is not reported when nothing uses it.
             setLibrary(true);
@@ -76,9 +74,7 @@ public final class DaggerConfig$$ModuleAdapter extends ModuleAdapter<DaggerConfi
     public static final class AppInitProvidesAdapter extends ProvidesBinding<APPinitialization> implements Provider<APPinitialization> {
         private final DaggerConfig module;
         public AppInitProvidesAdapter(DaggerConfig module){
-            // The method name given here differs in case from provideAppInitialization, though
-            // get() calls the right method.
-            super("com.ya.apple.mall.models.business.APPinitialization", true, "com.ya.apple.mall.global.DaggerConfig", "provideAPPinitialization");
+            super("com.ya.apple.mall.models.business.APPinitialization", true, "com.ya.apple.mall.global.DaggerConfig", "provideAppInitialization");
             this.module = module;
             setLibrary(true);
         }

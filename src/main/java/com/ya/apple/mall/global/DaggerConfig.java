@@ -15,11 +15,11 @@ import com.ya.apple.mall.controllers.MineController;
 import com.ya.apple.mall.controllers.NewAddressController;
 import com.ya.apple.mall.controllers.OrderConfirmController;
 import com.ya.apple.mall.controllers.OrderCouponController;
-import com.ya.apple.mall.controllers.OrderDetailController;
+import com.ya.apple.mall.ui.activity.OrderDetailActivity;
 import com.ya.apple.mall.controllers.OrderWaitingPayController;
 import com.ya.apple.mall.controllers.ProductDetailController;
 import com.ya.apple.mall.controllers.ProductDetailDialogController;
-import com.ya.apple.mall.controllers.ProductListController;
+import com.ya.apple.mall.ui.activity.ProductListActivity;
 import com.ya.apple.mall.controllers.RecommendCodeController;
 import com.ya.apple.mall.controllers.RecommendCollocationController;
 import com.ya.apple.mall.controllers.ShopController;
@@ -50,12 +50,12 @@ import javax.inject.Singleton;
                 ShopController.class, ShoppingCartController.class, HomeController.class,
                 ProductDetailController.class, LoginController.class, ProductDetailDialogController.class,
                 AppSettingController.class,Html5Controller.class,SplashController.class,
-                RecommendCodeController.class,ProductListController.class,AddressListController.class,
-                NewAddressController.class,OrderConfirmController.class,OrderDetailController.class,
-                HealthyFileController.class,OrderConfirmController.class,OrderDetailController.class,
+                RecommendCodeController.class,ProductListActivity.class,AddressListController.class,
+                NewAddressController.class,OrderConfirmController.class,OrderDetailActivity.class,
+                HealthyFileController.class,OrderConfirmController.class,OrderDetailActivity.class,
                 OrderCouponController.class,ShopMainController.class,ShopProductController.class,
                 ProductDetailController.class,ProductDetailDialogController.class,OrderConfirmController.class,
-                OrderDetailController.class,OrderCouponController.class,AdvertisementController.class,
+                OrderDetailActivity.class,OrderCouponController.class,AdvertisementController.class,
                 HealthController.class,ActivateCouponController.class,BrandController.class,OrderWaitingPayController.class,
                 RecommendCollocationController.class,MineController.class,ShoppingCartWrapperController.class,
                 MallController.class},

@@ -109,7 +109,7 @@ public class NetHandler extends BroadcastReceiver
 
 	@Subscribe
 	public void onEventMainThread(NetInfor event){
-		ViewUtils.showMessage(ViewUtils.getString(R.string.no_net));
+		ViewUtils.showToast(ViewUtils.getString(R.string.no_net));
 
 		try
 		{

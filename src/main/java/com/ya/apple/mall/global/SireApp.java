@@ -6,10 +6,14 @@ import android.os.Handler;
 import android.support.multidex.MultiDexApplication;
 import android.text.TextUtils;
 
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.ya.apple.mall.common.Constants;
 import com.ya.apple.mall.models.services.ControllerLoader;
 import com.ya.apple.mall.models.services.EventBusManager;
 import com.ya.apple.mall.models.services.ServicesInitializer;
 import com.ya.apple.mall.utils.ScreenUtils;
+import com.ya.apple.stub.push.PushBinding;
 
 import dagger.ObjectGraph;
 import de.greenrobot.event.EventBus;
@@ -31,6 +35,11 @@ public class SireApp extends MultiDexApplication {
     private static int mManinThreadId;
     private static ObjectGraph mObjectGraph;
     private static Handler handler = null;
+    /**
+     * WeChat API of the YaApple generation's payments; the app id is a placeholder, so WeChat
+     * accepts no request from it.
+     */
+    public static IWXAPI WXapi;
 
     public SireApp() {
     }
@@ -41,6 +50,10 @@ public class SireApp extends MultiDexApplication {
 
     public static Application getApplication() {
         return mApplication;
+    }
+
+    public static SireApp getInstance() {
+        return (SireApp) mApplication;
     }
 
     public static int getManinThreadId() {
@@ -57,11 +70,11 @@ public class SireApp extends MultiDexApplication {
      * 初始基本功能
      */
     private void basicFunction() {
-        ControllerLoader.init(this);
+        mApplication = this;
         ServicesInitializer.init();
 
         mObjectGraph = ObjectGraph.create(new DaggerConfig());
-        mApplication = this;
+        WXapi = WXAPIFactory.createWXAPI(this, "YOUR_WEIXIN_APP_ID");
         mManinThreadId = android.os.Process.myTid();
         // Created in onCreate, so it is bound to the main thread's looper; getHandler returns null
         // before this runs.
@@ -73,8 +86,13 @@ public class SireApp extends MultiDexApplication {
         EventBus.builder().logNoSubscriberMessages(true).logSubscriberExceptions(false).installDefaultEventBus();
 
         EventBusManager.getInstance().init();
+        // Registers NetHandler on the default bus, so it comes after the bus is installed.
+        ControllerLoader.init(this);
 
         setChannelValue();
+
+        Constants.Context = this;
+        PushBinding.start(this);
     }
 
     /**

@@ -20,9 +20,20 @@ public class TargetAction implements Serializable {
 
     public String extra;
 
+    public TargetAction() {
+    }
+
     public TargetAction(String type, String param) {
         Param = param;
         Type = type;
+    }
+
+    public String getType() {
+        return Type;
+    }
+
+    public String getParam() {
+        return Param;
     }
 
     /**
@@ -54,7 +65,7 @@ public class TargetAction implements Serializable {
         String action=Param.substring(Param.indexOf("?")+1);
         if(!TextUtils.isEmpty(action)){
             String value=MoneyFormatter.getQueryValue(action, FROM);
-            if(!TextUtils.isEmpty(value))AnalyticsService.getInstance().trackEvent(CATEGARY, AnalyticsService.getInstance().getCurrentScreen(),value);
+            if(!TextUtils.isEmpty(value))AnalyticsService.getInstance().trackEvent(CATEGARY, AnalyticsService.getInstance().getCurrentPage(),value);
         }
     }
 

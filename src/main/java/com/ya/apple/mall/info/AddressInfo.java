@@ -1,9 +1,13 @@
 package com.ya.apple.mall.info;
 
+import com.ya.apple.mall.models.pojo.ProvinceInfor.ResultEntity.ProvinceEntity;
+import com.ya.apple.mall.models.pojo.ProvinceInfor.ResultEntity.ProvinceEntity.CityEntity;
+import com.ya.apple.mall.models.pojo.ProvinceInfor.ResultEntity.ProvinceEntity.CityEntity.AreaEntity;
+
 import java.io.Serializable;
 
 /**
- * Serializable, so each referenced type (ProvinceInfo, CityInfo, DistrictInfo) must also be
+ * Serializable, so each referenced type (ProvinceEntity, CityEntity, AreaEntity) must also be
  * Serializable, or writing an instance fails at runtime. There is no serialVersionUID, so adding
  * or removing a field changes the default ID and breaks reading of earlier serialized forms.
  */
@@ -19,9 +23,9 @@ public class AddressInfo implements Serializable{
     private String Detail;
     private String SpecificDetail;
     private String Identity;
-    private ProvinceInfo Province;
-    private CityInfo City;
-    private DistrictInfo Area;
+    private ProvinceEntity Province;
+    private CityEntity City;
+    private AreaEntity Area;
     /**
      * Named after the field; the accessors are isDefault and setDefault.
      */
@@ -82,27 +86,27 @@ public class AddressInfo implements Serializable{
         Identity = identity;
     }
 
-    public ProvinceInfo getProvince() {
+    public ProvinceEntity getProvince() {
         return Province;
     }
 
-    public void setProvince(ProvinceInfo province) {
+    public void setProvince(ProvinceEntity province) {
         Province = province;
     }
 
-    public CityInfo getCity() {
+    public CityEntity getCity() {
         return City;
     }
 
-    public void setCity(CityInfo city) {
+    public void setCity(CityEntity city) {
         City = city;
     }
 
-    public DistrictInfo getArea() {
+    public AreaEntity getArea() {
         return Area;
     }
 
-    public void setArea(DistrictInfo area) {
+    public void setArea(AreaEntity area) {
         Area = area;
     }
 

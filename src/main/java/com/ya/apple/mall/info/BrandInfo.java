@@ -1,5 +1,7 @@
 package com.ya.apple.mall.info;
 
+import com.ya.apple.mall.global.TargetAction;
+
 /**
  * Has the same fields as BrandListItemInfo but is not Serializable. Keep the two aligned by hand
  * if either changes.

@@ -1,5 +1,7 @@
 package com.ya.apple.mall.info;
 
+import com.ya.apple.mall.global.TargetAction;
+
 /**
  * Leaf of the category tree: a title and an action, with no children.
  */

@@ -1,5 +1,7 @@
 package com.ya.apple.mall.info;
 
+import com.ya.apple.mall.global.TargetAction;
+
 import java.io.Serializable;
 
 /**

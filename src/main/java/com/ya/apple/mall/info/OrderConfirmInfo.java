@@ -1,5 +1,7 @@
 package com.ya.apple.mall.info;
 
+import com.ya.apple.mall.models.pojo.OrderConfirmInfor.PaymentListEntity;
+
 import java.util.List;
 
 public class OrderConfirmInfo {
@@ -14,7 +16,7 @@ public class OrderConfirmInfo {
     /**
      * 订单支付方式类别。包括货到付款和在线支付
      */
-    private List<OrderConfirmPaymentInfo> PaymentList;
+    private List<PaymentListEntity> PaymentList;
     /**
      * 可用的优惠券数量
      */
@@ -82,11 +84,11 @@ public class OrderConfirmInfo {
         ItemList = itemList;
     }
 
-    public List<OrderConfirmPaymentInfo> getPaymentList() {
+    public List<PaymentListEntity> getPaymentList() {
         return PaymentList;
     }
 
-    public void setPaymentList(List<OrderConfirmPaymentInfo> paymentList) {
+    public void setPaymentList(List<PaymentListEntity> paymentList) {
         PaymentList = paymentList;
     }
 

@@ -1,11 +1,13 @@
 package com.ya.apple.mall.info;
 
+import com.ya.apple.mall.models.pojo.OrderConfirmInfor.PaymentListEntity;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Serializable, but its element classes OrderProductInfo and OrderConfirmPaymentInfo must also be
+ * Serializable, but its element classes OrderProductInfo and PaymentListEntity must also be
  * serializable, or writing a filled instance will fail.
  */
 public class OrderDetailInfo implements Serializable {
@@ -22,7 +24,7 @@ public class OrderDetailInfo implements Serializable {
     private String Tobuy;
     private ArrayList<OrderProductInfo> Products;
     private String SoNumber;
-    private ArrayList<OrderConfirmPaymentInfo> PaymentList;
+    private ArrayList<PaymentListEntity> PaymentList;
 
     public String getSoAmount() {
         return SoAmount;
@@ -112,11 +114,11 @@ public class OrderDetailInfo implements Serializable {
         IsPayCountdown = payCountdown;
     }
 
-    public ArrayList<OrderConfirmPaymentInfo> getPaymentList() {
+    public ArrayList<PaymentListEntity> getPaymentList() {
         return PaymentList;
     }
 
-    public void setPaymentList(ArrayList<OrderConfirmPaymentInfo> paymentList) {
+    public void setPaymentList(ArrayList<PaymentListEntity> paymentList) {
         PaymentList = paymentList;
     }
 }

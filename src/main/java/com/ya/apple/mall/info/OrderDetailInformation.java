@@ -1,5 +1,7 @@
 package com.ya.apple.mall.info;
 
+import com.ya.apple.mall.models.pojo.OrderConfirmInfor.PaymentListEntity;
+
 import java.util.List;
 
 /**
@@ -42,7 +44,7 @@ public class OrderDetailInformation {
     private boolean EditInvoice;
     private String Title;
     private List<OrderDetailItemInfo> Items;
-    private List<OrderConfirmPaymentInfo> PaymentList;
+    private List<PaymentListEntity> PaymentList;
     private String PaymentTip;
     private boolean NeedInvoice;
     private String InvoiceTypeName;
@@ -285,11 +287,11 @@ public class OrderDetailInformation {
         Items = items;
     }
 
-    public List<OrderConfirmPaymentInfo> getPaymentList() {
+    public List<PaymentListEntity> getPaymentList() {
         return PaymentList;
     }
 
-    public void setPaymentList(List<OrderConfirmPaymentInfo> paymentList) {
+    public void setPaymentList(List<PaymentListEntity> paymentList) {
         PaymentList = paymentList;
     }
 

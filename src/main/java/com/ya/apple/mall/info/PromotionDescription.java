@@ -1,12 +1,14 @@
 package com.ya.apple.mall.info;
 
+import com.ya.apple.mall.global.TargetAction;
+
 /**
  * Pairs a description text with the action to run; both stay null until they are set.
  */
 public class PromotionDescription {
 
     private String Description;
-    private ProductTargetAction TargetAction;
+    private TargetAction TargetAction;
 
     public String getDescription() {
         return Description;
@@ -16,11 +18,11 @@ public class PromotionDescription {
         this.Description = Description;
     }
 
-    public ProductTargetAction getTargetAction() {
+    public TargetAction getTargetAction() {
         return TargetAction;
     }
 
-    public void setTargetAction(ProductTargetAction TargetAction) {
+    public void setTargetAction(TargetAction TargetAction) {
         this.TargetAction = TargetAction;
     }
 

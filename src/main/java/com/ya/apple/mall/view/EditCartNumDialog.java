@@ -36,6 +36,33 @@ public class EditCartNumDialog extends Dialog {
 	}
 
 	/**
+	 * The cart screen's form: shows a dialog prefilled with the current count; the confirm button
+	 * hands the typed text to the listener as it stands (the caller checks and clamps it).
+	 */
+	public static void show(Context context, final CountInputListener listener, String current) {
+		final EditCartNumDialog dialog = new EditCartNumDialog(context, R.style.MyProgressDialog_style);
+		dialog.setContentView(R.layout.receipt_edit_dialog);
+		final EditText countEt = (EditText) dialog.findViewById(R.id.receipt_company_et);
+		countEt.setInputType(EditorInfo.TYPE_CLASS_NUMBER);
+		countEt.setHint("请输入商品数量");
+		countEt.setText(current);
+		countEt.selectAll();
+		dialog.findViewById(R.id.receipt_company_confirm_button).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				dialog.dismiss();
+				listener.onInput(countEt.getText().toString());
+			}
+		});
+		dialog.getWindow().getAttributes().gravity = Gravity.CENTER;
+		dialog.show();
+	}
+
+	public interface CountInputListener {
+		void onInput(String count);
+	}
+
+	/**
 	 * Builds a new quantity dialog prefilled with maxQty and keeps it, its views and the callback
 	 * in static fields, so only the most recent dialog is reachable from them.
 	 */

@@ -27,6 +27,37 @@ public class EditDialog extends Dialog {
 		super(context, theme);
 	}
 
+	private CompanyNameListener companyNameListener;
+
+	/**
+	 * The order screens' form: prefilled with the current name; only the confirm button reports
+	 * the name, so closing the dialog otherwise keeps the earlier choice.
+	 */
+	public EditDialog(Context context, int theme, String companyName) {
+		super(context, theme);
+		setContentView(R.layout.receipt_edit_dialog);
+		final EditText companyEt = (EditText) findViewById(R.id.receipt_company_et);
+		companyEt.setText(companyName);
+		findViewById(R.id.receipt_company_confirm_button).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				dismiss();
+				if (companyNameListener != null) {
+					companyNameListener.onCompanyNameConfirmed(companyEt.getText().toString());
+				}
+			}
+		});
+		getWindow().getAttributes().gravity = Gravity.CENTER;
+	}
+
+	public void setCompanyNameListener(CompanyNameListener companyNameListener) {
+		this.companyNameListener = companyNameListener;
+	}
+
+	public interface CompanyNameListener {
+		void onCompanyNameConfirmed(String companyName);
+	}
+
 	/**
 	 * Builds a free-text dialog. Its result is reported only through the dismiss listener, so
 	 * confirming and any other dismissal report the same way.

@@ -13,9 +13,9 @@ import android.widget.Toast;
 
 import com.ya.apple.mall.R;
 import com.ya.apple.mall.adapter.RegionWheelViewAdapter;
-import com.ya.apple.mall.info.CityInfo;
-import com.ya.apple.mall.info.DistrictInfo;
-import com.ya.apple.mall.info.ProvinceInfo;
+import com.ya.apple.mall.models.pojo.ProvinceInfor.ResultEntity.ProvinceEntity;
+import com.ya.apple.mall.models.pojo.ProvinceInfor.ResultEntity.ProvinceEntity.CityEntity;
+import com.ya.apple.mall.models.pojo.ProvinceInfor.ResultEntity.ProvinceEntity.CityEntity.AreaEntity;
 import com.ya.apple.mall.utils.CommonUtil;
 import com.ya.apple.mall.wheel.region.OnWheelChangedListener;
 import com.ya.apple.mall.wheel.region.WheelView;
@@ -35,9 +35,9 @@ public class RegionPickerWindow extends PopupWindow implements View.OnClickListe
     private WheelView mPickRegionDistrictWheelView;
     private int mProvinceIndex;
     private int mCityIndex;
-    private List<ProvinceInfo> mProvinceInfoList;
+    private List<ProvinceEntity> mProvinceInfoList;
 
-    public RegionPickerWindow(Context context, List<ProvinceInfo> provinceInfoList, Handler handler) {
+    public RegionPickerWindow(Context context, List<ProvinceEntity> provinceInfoList, Handler handler) {
         super(context);
         this.mContext = context;
         this.mProvinceInfoList = provinceInfoList;
@@ -84,7 +84,7 @@ public class RegionPickerWindow extends PopupWindow implements View.OnClickListe
     private void updateDistricts() {
         mCityIndex = mPickRegionCityWheelView.getCurrentItem();
         // Throws if the province list is empty or the index is out of range.
-        List<CityInfo> children = mProvinceInfoList.get(mProvinceIndex).getChildren();
+        List<CityEntity> children = mProvinceInfoList.get(mProvinceIndex).getChildren();
         if (children != null) {
             // Falls back to city 0 when the old city index does not exist in the new province; a
             // null children list skips this check.
@@ -125,13 +125,13 @@ public class RegionPickerWindow extends PopupWindow implements View.OnClickListe
         switch (v.getId()) {
             case R.id.pick_region_confirm_btn:
                 int pIndex = mPickRegionProvinceWheelView.getCurrentItem();
-                ProvinceInfo provinceInfo = mProvinceInfoList.get(pIndex);
+                ProvinceEntity provinceInfo = mProvinceInfoList.get(pIndex);
                 int cIndex = mPickRegionCityWheelView.getCurrentItem();
                 int dIndex = mPickRegionDistrictWheelView.getCurrentItem();
                 // Throws when the chosen province or city has no children, or when a wheel index
                 // is past the end of its list.
-                CityInfo cityInfo = provinceInfo.getChildren().get(cIndex);
-                DistrictInfo districtInfo = cityInfo.getChildren().get(dIndex);
+                CityEntity cityInfo = provinceInfo.getChildren().get(cIndex);
+                AreaEntity districtInfo = cityInfo.getChildren().get(dIndex);
                 Message message = mHandler.obtainMessage();
                 // The receiver gets the province in obj and the city and district indices in arg1
                 // and arg2, and looks up the names itself.

@@ -66,12 +66,12 @@ public class ShoppingCart extends BaseModel {
         HttpClient.post(getBaseUrl() + urlPart, params, new HttpClient.HttpCallback<ShoppingCartInfor>() {
             @Override
             public void onFailure(Request request, Exception e) {
-                handleRequestError(request, e, ShoppingCartInfor.class);
+                onRequestError(request, e, ShoppingCartInfor.class);
             }
 
             @Override
             public void onSuccess(ShoppingCartInfor response) {
-                LogUtil.log("ShoppingCartInfor response:" + response);
+                LogUtil.debug("ShoppingCartInfor response:" + response);
                 saveCartId(response);
                 // Every request sent through here, including add, remove and update, is tagged as
                 // a fetch so all cart screens refresh from the same event.
@@ -95,12 +95,12 @@ public class ShoppingCart extends BaseModel {
         HttpClient.get(getBaseUrl() + "/Cart/Submit", new HashMap<String, String>(), new HttpClient.HttpCallback<ShoppingCartInfor>() {
             @Override
             public void onFailure(Request request, Exception e) {
-                handleRequestError(request, e, ShoppingCartInfor.class);
+                onRequestError(request, e, ShoppingCartInfor.class);
             }
 
             @Override
             public void onSuccess(ShoppingCartInfor response) {
-                LogUtil.log("ShoppingCartInfor response:" + response);
+                LogUtil.debug("ShoppingCartInfor response:" + response);
                 // Lets subscribers tell whether this submit result was requested by them.
                 response.specialSubscriber = subscriber;
                 response.postCode = CODE_CART_SUBMIT;
@@ -113,7 +113,7 @@ public class ShoppingCart extends BaseModel {
         // Throws if Result is null, which happens on success callbacks before the event is posted.
         String cartId = infor.Result.CartId;
         if (!TextUtils.isEmpty(cartId))
-            PreferenceStore.save("CartId", cartId);
+            PreferenceStore.put("CartId", cartId);
     }
 
     public void cleanSoldOutProducts() {
@@ -182,7 +182,7 @@ public class ShoppingCart extends BaseModel {
 
                     @Override
                     public void onFailure(Request request, Exception e) {
-                        handleRequestError(request, e, OrderConfirmInfor.class);
+                        onRequestError(request, e, OrderConfirmInfor.class);
                     }
 
                     @Override

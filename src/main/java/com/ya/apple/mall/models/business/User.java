@@ -82,6 +82,7 @@ public class User extends BaseModel {
     public static final String FETCH_USER_INTEGRAL_DATA = "fetchUserIntegralData";
     public static final String SET_ADDRESS_IS_DEFAULT = "setAddressIsDefault";
     public static final String FETCH_ORDER_COUPON_LIST = "fetchOrderCouponList";
+    public static final String FETCH_NOT_PAY_ORDER = "fetchNotPayOrder";
 
     // whether the user is logged in.
     private LoginState loginState = LoginState.OFFLINE;
@@ -254,8 +255,8 @@ public class User extends BaseModel {
                 LogUtil.debug("OrderNotPayInfor:" + result);
                 EventBus.getDefault().post(result);
             }
-        }, VERIFY_RECOMMEND_CODE);
-        addRequestTag(VERIFY_RECOMMEND_CODE);
+        }, FETCH_NOT_PAY_ORDER);
+        addRequestTag(FETCH_NOT_PAY_ORDER);
     }
 
     public void fetchLikeList(int pageIndex) {
@@ -361,7 +362,7 @@ public class User extends BaseModel {
      */
     public void fetchRegions(String pid) {
         HashMap<String, String> param = new HashMap<>();
-        param.put("dv", "");
+        param.put("dv", pid);
         HttpClient.get(getBaseUrl() + "/Account/GetRegion?", param, new HttpClient.HttpCallback<ProvinceInfor>() {
             public void onFailure(Request request, Exception e) {
                 onRequestError(request, e, ProvinceInfor.class);

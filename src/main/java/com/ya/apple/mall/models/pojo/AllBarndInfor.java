@@ -61,6 +61,14 @@ public class AllBarndInfor extends SireBaseInfor {
              */
             public boolean IsSelect;
 
+            public int getTypeId() {
+                return TypeId;
+            }
+
+            public String getTitle() {
+                return Title;
+            }
+
         }
     }
 }

@@ -67,9 +67,9 @@ public class CouponInfor extends SireBaseInfor implements MineAdapterConfigure, 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         if (holder instanceof MineController.CouponItemViewHolder){
-            ((MineController.CouponItemViewHolder) holder).bindItem(Result.Coupon.get(position-1),position);
+            ((MineController.CouponItemViewHolder) holder).bindData(Result.Coupon.get(position-1),position);
         } else if (holder instanceof MineController.CouponEmptyViewHolder){
-            ((MineController.CouponEmptyViewHolder) holder).bindItem(COUPON_TAG,position);
+            ((MineController.CouponEmptyViewHolder) holder).bindData(COUPON_TAG,position);
         }
     }
 

@@ -65,9 +65,9 @@ public class IntegralInfor extends SireBaseInfor implements MineAdapterConfigure
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
        if (viewHolder instanceof MineController.IntegralTopViewHolder){
-            ((MineController.IntegralTopViewHolder)viewHolder).bindItem(Result.ValidPoint+"",position);
+            ((MineController.IntegralTopViewHolder)viewHolder).bindData(Result.ValidPoint+"",position);
         } else if (viewHolder instanceof MineController.IntegralItemViewHolder){
-            ((MineController.IntegralItemViewHolder) viewHolder).bindItem(Result.Record.List.get(position-1),position);
+            ((MineController.IntegralItemViewHolder) viewHolder).bindData(Result.Record.List.get(position-1),position);
         }
     }
 

@@ -69,9 +69,9 @@ public class MineLikeListInfor extends SireBaseInfor implements MineAdapterConfi
             if (Result.Products.List.size() > position * 2 + 1) {
                 list.add(Result.Products.List.get(position * 2 + 1));
             }
-            ((MineController.LikeListViewHolder) holder).bindItem(list, position);
+            ((MineController.LikeListViewHolder) holder).bindData(list, position);
         } else if (holder instanceof MineController.CouponEmptyViewHolder) {
-            ((MineController.CouponEmptyViewHolder) holder).bindItem(LIKE_TAG, position);
+            ((MineController.CouponEmptyViewHolder) holder).bindData(LIKE_TAG, position);
         }
     }
 

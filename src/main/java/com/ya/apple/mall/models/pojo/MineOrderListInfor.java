@@ -66,9 +66,9 @@ public class MineOrderListInfor extends SireBaseInfor implements MineAdapterConf
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof MineController.OrderItemViewHolder) {
-            ((MineController.OrderItemViewHolder) holder).bindItem(Result.SoList.get(position), position);
+            ((MineController.OrderItemViewHolder) holder).bindData(Result.SoList.get(position), position);
         } else if (holder instanceof MineController.CouponEmptyViewHolder) {
-            ((MineController.CouponEmptyViewHolder) holder).bindItem(ORDER_TAG, position);
+            ((MineController.CouponEmptyViewHolder) holder).bindData(ORDER_TAG, position);
         }
     }
 

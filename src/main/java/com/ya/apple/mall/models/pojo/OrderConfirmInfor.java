@@ -2,6 +2,7 @@ package com.ya.apple.mall.models.pojo;
 
 import com.ya.apple.mall.controllers.ReceiptChooseController.ReceiptType;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -141,11 +142,19 @@ public class OrderConfirmInfor extends SireBaseInfor {
 
     }
 
-    public static class PaymentListEntity {
+    public static class PaymentListEntity implements Serializable {
 
         public String PaymentCode;
         public String PaymentName;
         public boolean IsSelected;
+
+        public String getPaymentCode() {
+            return PaymentCode;
+        }
+
+        public String getPaymentName() {
+            return PaymentName;
+        }
     }
 
 

@@ -1,5 +1,6 @@
 package com.ya.apple.mall.models.pojo;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -22,7 +23,7 @@ public class OrderCouponInfor extends SireBaseInfor {
     public String ExceptionMsg;
     public List<ResultEntity> Result;
 
-    public static class ResultEntity {
+    public static class ResultEntity implements Serializable {
 
         public String CouponDescription;
         public String EndDate;
@@ -32,5 +33,45 @@ public class OrderCouponInfor extends SireBaseInfor {
         public String CouponAmount;
         public String DiscountAmount;
         public String MeetRuleAmount;
+        /**
+         * Whether the coupon is chosen in the list; not part of the response.
+         */
+        private boolean mChecked;
+
+        public String getCouponDescription() {
+            return CouponDescription;
+        }
+
+        public String getEndDate() {
+            return EndDate;
+        }
+
+        public String getBeginDate() {
+            return BeginDate;
+        }
+
+        public String getCouponId() {
+            return CouponId;
+        }
+
+        public String getCouponName() {
+            return CouponName;
+        }
+
+        public String getCouponAmount() {
+            return CouponAmount;
+        }
+
+        public String getMeetRuleAmount() {
+            return MeetRuleAmount;
+        }
+
+        public boolean isChecked() {
+            return mChecked;
+        }
+
+        public void setChecked(boolean checked) {
+            mChecked = checked;
+        }
     }
 }

@@ -40,6 +40,15 @@ public class ProvinceInfor extends SireBaseInfor implements Serializable {
          public int Id;
          public String Name;
          public List<CityEntity> Children;
+
+         public String getName() {
+            return Name;
+         }
+
+         public List<CityEntity> getChildren() {
+            return Children;
+         }
+
          /**
           * toString returns Name so that lists and pickers show the region name directly.
           */
@@ -54,6 +63,14 @@ public class ProvinceInfor extends SireBaseInfor implements Serializable {
           public String Name;
           public List<AreaEntity> Children;
 
+          public String getName() {
+             return Name;
+          }
+
+          public List<AreaEntity> getChildren() {
+             return Children;
+          }
+
           @Override
             public String toString() {
                return Name ;
@@ -67,6 +84,15 @@ public class ProvinceInfor extends SireBaseInfor implements Serializable {
               * Areas are the leaves of the tree, so Children is left untyped.
               */
              public List<?> Children;
+
+             public int getId() {
+                return Id;
+             }
+
+             public String getName() {
+                return Name;
+             }
+
              @Override
                 public String toString() {
                    return Name ;

@@ -81,12 +81,12 @@ public class SearchCondition {
 
     private Map<String, String> fillParams(ParamsBuilder builder) {
         return builder
-                .add("keyword", this.Keyword)
-                .add("cat", this.Cat)
-                .add("placeholder", this.Placeholder)
-                .add("sort", this.Sort)
-                .add("type", this.Type)
-                .add("page", this.Page + "")
+                .put("keyword", this.Keyword)
+                .put("cat", this.Cat)
+                .put("placeholder", this.Placeholder)
+                .put("sort", this.Sort)
+                .put("type", this.Type)
+                .put("page", this.Page + "")
                 .build();
     }
 

@@ -38,7 +38,7 @@ public class ShopDataCache{
 		//将"今日精选"最后一份数据缓存到硬件中
 		if(lastShopCarefullyChoosenInfor != null && !lastShopCarefullyChoosenInfor.cacheData){
 			lastShopCarefullyChoosenInfor.cacheData = true;
-			CacheUtils.cache(lastShopCarefullyChoosenInfor, "shop dynamic infor");
+			CacheUtils.saveObject(lastShopCarefullyChoosenInfor, "shop dynamic infor");
 			lastShopCarefullyChoosenInfor = null;//避免下次在执行此方法时，又重复的硬盘缓存了这份数据
 		}
 		//将用户Home搜索历史记录存入硬件中
@@ -46,7 +46,7 @@ public class ShopDataCache{
 			// Observers are removed before writing because they are part of the serialized object
 			// and are usually not Serializable.
 			lastUserSearchHistory.clearObservers();
-			CacheUtils.cache(lastUserSearchHistory, "user search history");
+			CacheUtils.saveObject(lastUserSearchHistory, "user search history");
 			lastUserSearchHistory = null;
 		}
 	}

@@ -1,5 +1,7 @@
 package com.ya.apple.mall.models.pojo;
 
+import java.io.Serializable;
+
 /**
  * User profile response; the field values inside Result are used as sent, without checks.
  */
@@ -18,7 +20,7 @@ public class UserDetailMsgInfor extends SireBaseInfor {
 		return Msg;
 	}
 
-	public static class ResultEntity {
+	public static class ResultEntity implements Serializable {
 		public String headPortrait;
 		public String nick;
 		public String birthday;
@@ -29,5 +31,33 @@ public class UserDetailMsgInfor extends SireBaseInfor {
 		public String want;
 		public int joinDay;
 		public String address;
+
+		public String getHeadPortrait() {
+			return headPortrait;
+		}
+
+		public String getNick() {
+			return nick;
+		}
+
+		public String getBirthday() {
+			return birthday;
+		}
+
+		public int getGender() {
+			return gender;
+		}
+
+		public String getWant() {
+			return want;
+		}
+
+		public String getJoinDay() {
+			return String.valueOf(joinDay);
+		}
+
+		public String getAddress() {
+			return address;
+		}
 	}
 }

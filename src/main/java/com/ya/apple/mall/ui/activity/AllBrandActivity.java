@@ -16,7 +16,7 @@ import com.ya.apple.mall.R;
 import com.ya.apple.mall.adapter.AllBrandTitleListAdapter;
 import com.ya.apple.mall.adapter.BrandViewPagerAdapter;
 import com.ya.apple.mall.callback.BrandViewPagerItemChangeListener;
-import com.ya.apple.mall.info.BrandFilterListInfo;
+import com.ya.apple.mall.models.pojo.AllBarndInfor.ResultEntity.FilterListEntity;
 import com.ya.apple.mall.info.BrandGroupInfo;
 import com.ya.apple.mall.ui.fragment.AllBrandFragment;
 import com.ya.apple.parsejson.JSON;
@@ -33,7 +33,7 @@ import org.json.JSONObject;
 public class AllBrandActivity extends BaseActivity {
     private ViewPager mBrandListViewPager = null;
     private List<BrandGroupInfo> mBrandGroupInfoList;
-    private List<BrandFilterListInfo> mBrandFilterListInfoList;
+    private List<FilterListEntity> mBrandFilterListInfoList;
     private List<Fragment> mFragmentList;
     private FragmentManager mFragmentManager;
     private BrandViewPagerAdapter mBrandViewPagerAdapter;
@@ -114,7 +114,7 @@ public class AllBrandActivity extends BaseActivity {
                 // keeps its earlier value, which is null before the first load.
                 String filterListStr = jsonObject.optString("FilterList");
                 if (!TextUtils.isEmpty(filterListStr)) {
-                    mBrandFilterListInfoList = JSON.parseArray(filterListStr, BrandFilterListInfo.class);
+                    mBrandFilterListInfoList = JSON.parseArray(filterListStr, FilterListEntity.class);
                 }
                 String groupInfoListStr = jsonObject.optString("BrandGroup");
                 if (!TextUtils.isEmpty(groupInfoListStr)) {
@@ -141,7 +141,7 @@ public class AllBrandActivity extends BaseActivity {
                     mAll_brand_title_list_rv.setAdapter(mAllBrandTitleListAdapter);
                     // One fragment is created per filter, in tab order, so tab position and page
                     // position always refer to the same filter.
-                    for (BrandFilterListInfo brandFilterListInfo : mBrandFilterListInfoList) {
+                    for (FilterListEntity brandFilterListInfo : mBrandFilterListInfoList) {
                         AllBrandFragment allBrandFragment = new AllBrandFragment();
                         // Type id 0 gets the whole brand group list. Every other type only
                         // receives its type id. The cast requires the parsed list to be an

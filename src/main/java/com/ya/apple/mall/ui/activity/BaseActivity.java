@@ -20,7 +20,7 @@ import com.ya.apple.async.http.RequestParams;
 import com.ya.apple.async.http.YaApple_ResponseHeader;
 import com.ya.apple.mall.R;
 import com.ya.apple.mall.common.CommonHeaders;
-import com.ya.apple.mall.common.Constants;
+import com.ya.apple.mall.global.SireApp;
 import com.ya.apple.mall.utils.CommonUtil;
 import com.ya.apple.mall.utils.YaLogUtil;
 import com.ya.apple.mall.view.MyProgressDialog;
@@ -87,10 +87,10 @@ public abstract class BaseActivity extends FragmentActivity implements
 				public void onClick(View v) {
 					if (mDataCallback != null) {
 						if (!TextUtils.isEmpty(mContentType)) {
-							mHttpClient.post("https://api.mall.example/" + mInterfaceName,
+							mHttpClient.post(getString(R.string.api_base_url) + mInterfaceName,
 									mUserUpdateRequestParams, mDataCallback);
 						} else {
-							mHttpClient.post("https://api.mall.example/" + mInterfaceName,
+							mHttpClient.post(getString(R.string.api_base_url) + mInterfaceName,
 									mRequestParams, mDataCallback);
 						}
 					}
@@ -155,7 +155,7 @@ public abstract class BaseActivity extends FragmentActivity implements
 			throw new NullPointerException("");
 		}
 
-		System.out.println("source: " + Constants.Source);
+		System.out.println("source: " + SireApp.Source);
 		AsyncHttpClient mHttpClient2 = CommonHeaders.setHeaderParam(mActivity);
 		if (mHttpClient2 != null) {
 			mHttpClient = mHttpClient2;
@@ -165,14 +165,14 @@ public abstract class BaseActivity extends FragmentActivity implements
 		}
 
 		if (mHttpType == HttpType.Get) {
-			mHttpClient.get("https://api.mall.example/" + name, mRequestParams, callBack);
+			mHttpClient.get(getString(R.string.api_base_url) + name, mRequestParams, callBack);
 		} else {
 			mHttpClient.setContentType(mContentType);
 			if (!TextUtils.isEmpty(mContentType)) {
-				mHttpClient.post("https://api.mall.example/" + name,
+				mHttpClient.post(getString(R.string.api_base_url) + name,
 						mUserUpdateRequestParams, callBack);
 			} else {
-				mHttpClient.post("https://api.mall.example/" + name, mRequestParams,
+				mHttpClient.post(getString(R.string.api_base_url) + name, mRequestParams,
 						callBack);
 			}
 		}

@@ -16,7 +16,7 @@ import com.ya.apple.mall.adapter.BrandListAdapter;
 import com.ya.apple.mall.info.BrandInfo;
 import com.ya.apple.mall.info.BrandInfos;
 import com.ya.apple.mall.info.FocusMapInfo;
-import com.ya.apple.mall.info.TargetAction;
+import com.ya.apple.mall.global.TargetAction;
 import com.ya.apple.mall.utils.CommonUtil;
 import com.ya.apple.mall.view.BGABrandBanner;
 import com.ya.apple.parsejson.JSON;

@@ -19,7 +19,7 @@ import com.ya.apple.async.http.YaApple_ResponseHeader;
 import com.ya.apple.mall.R;
 import com.ya.apple.mall.adapter.CouponListAdapter;
 import com.ya.apple.mall.callback.OrderConfirmCallback;
-import com.ya.apple.mall.info.CouponInfo;
+import com.ya.apple.mall.models.pojo.OrderCouponInfor;
 import com.ya.apple.mall.utils.CommonUtil;
 import com.ya.apple.parsejson.JSON;
 
@@ -103,7 +103,7 @@ public class CouponActivity extends BaseActivity {
             }
 
             @Override
-            public void choiceCoupon(CouponInfo couponInfo) {
+            public void choiceCoupon(OrderCouponInfor.ResultEntity couponInfo) {
                 mIntent.putExtra("addressInfo", couponInfo);
                 setResult(11111, mIntent);
             }
@@ -128,7 +128,7 @@ public class CouponActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(rawJsonData)) {
                     JSONObject resultJsonObject = new JSONObject(rawJsonData);
                     String result = resultJsonObject.optString("Result");
-                    List<CouponInfo> couponInfoList = JSON.parseArray(result, CouponInfo.class);
+                    List<OrderCouponInfor.ResultEntity> couponInfoList = JSON.parseArray(result, OrderCouponInfor.ResultEntity.class);
                     if (couponInfoList != null && couponInfoList.size() > 0) {
                         mCouponListRv.setVisibility(View.VISIBLE);
                         mCouponListAdapter.setCouponInfoList(couponInfoList);
@@ -188,15 +188,15 @@ public class CouponActivity extends BaseActivity {
         if (!TextUtils.isEmpty(couponNumber) && !couponNumber.equals(getResString(R.string.coupon_exchange))) {
             try {
                 mRequestParams.put("CouponCode", couponNumber);
-                getDataFromServer("account/BindCode", new DataCallback<CouponInfo>() {
+                getDataFromServer("account/BindCode", new DataCallback<OrderCouponInfor.ResultEntity>() {
                     @Override
-                    public CouponInfo parseResponse(String rawJsonData, JSONObject jsonObject) throws Throwable {
+                    public OrderCouponInfor.ResultEntity parseResponse(String rawJsonData, JSONObject jsonObject) throws Throwable {
                         System.out.println(rawJsonData);
                         return null;
                     }
 
                     @Override
-                    public void onParseResponseSuccess(int statusCode, YaApple_ResponseHeader responseHeader, String responseData, CouponInfo response) {
+                    public void onParseResponseSuccess(int statusCode, YaApple_ResponseHeader responseHeader, String responseData, OrderCouponInfor.ResultEntity response) {
                         if (responseHeader.getRspCode() == 1) {
                             Toast.makeText(mActivity, "优惠券激活成功", Toast.LENGTH_LONG).show();
                             getCouponList();

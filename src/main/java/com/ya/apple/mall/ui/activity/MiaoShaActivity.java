@@ -227,7 +227,7 @@ public class MiaoShaActivity extends BaseActivity {
                 }
                 else
                 {
-                    Object result = JSON.parseObject(content, ReSeckillInfo.class);
+                    Object result = JSON.parseObject(jsonObject.toString(), ReSeckillInfo.class);
                     mReSeckillInfo = (ReSeckillInfo)result;
                 }
 				
@@ -326,7 +326,7 @@ public class MiaoShaActivity extends BaseActivity {
                 }
                 else
                 {
-                    Object result = JSON.parseObject(content, ReSeckillInfo.class);
+                    Object result = JSON.parseObject(jsonObject.toString(), ReSeckillInfo.class);
                     mReSeckillInfo = (ReSeckillInfo)result;
                 }
 				

@@ -19,7 +19,7 @@ import com.ya.apple.async.http.YaApple_ResponseHeader;
 import com.ya.apple.mall.R;
 import com.ya.apple.mall.adapter.MyCouponListAdapter;
 import com.ya.apple.mall.info.AccountCouponInfo;
-import com.ya.apple.mall.info.CouponInfo;
+import com.ya.apple.mall.models.pojo.OrderCouponInfor;
 import com.ya.apple.mall.utils.CommonUtil;
 import com.ya.apple.mall.view.refreshview.XRefreshView;
 import com.ya.apple.mall.view.refreshview.XRefreshViewFooter;
@@ -275,10 +275,10 @@ public class MyCouponActivity extends BaseActivity {
         }
         try {
             mRequestParams.put("CouponCode", couponCode);
-            getDataFromServer("account/BindCode", new DataCallback<CouponInfo>() {
+            getDataFromServer("account/BindCode", new DataCallback<OrderCouponInfor.ResultEntity>() {
 
                 @Override
-                public CouponInfo parseResponse(String rawJsonData,
+                public OrderCouponInfor.ResultEntity parseResponse(String rawJsonData,
                                                 JSONObject responseboby) throws Throwable {
                     System.out.println(rawJsonData);
                     return null;
@@ -287,7 +287,7 @@ public class MyCouponActivity extends BaseActivity {
                 @Override
                 public void onParseResponseSuccess(int statusCode,
                                                    YaApple_ResponseHeader head, String rawJsonData,
-                                                   CouponInfo response) {
+                                                   OrderCouponInfor.ResultEntity response) {
                     // A response code of 1 means the code was bound. The list is then reloaded
                     // from page one in refresh mode so the new coupon appears.
                     if (head.getRspCode() == 1) {

@@ -18,17 +18,17 @@ import com.ya.apple.async.http.RequestParams;
 import com.ya.apple.async.http.YaApple_ResponseHeader;
 import com.ya.apple.mall.R;
 import com.ya.apple.mall.adapter.OrderConfirmListAdapter;
-import com.ya.apple.mall.application.YaAppleApplication;
+import com.ya.apple.mall.global.SireApp;
 import com.ya.apple.mall.callback.AddressEditListener;
 import com.ya.apple.mall.callback.OrderConfirmCallback;
 import com.ya.apple.mall.common.Constants;
 import com.ya.apple.mall.info.AddressInfo;
-import com.ya.apple.mall.info.CouponInfo;
+import com.ya.apple.mall.models.pojo.OrderCouponInfor;
 import com.ya.apple.mall.info.OrderConfirmInfo;
 import com.ya.apple.mall.info.OrderConfirmItemInfo;
-import com.ya.apple.mall.info.OrderConfirmPaymentInfo;
+import com.ya.apple.mall.models.pojo.OrderConfirmInfor.PaymentListEntity;
 import com.ya.apple.mall.info.OrderInfo;
-import com.ya.apple.mall.info.PayResult;
+import com.ya.apple.mall.models.pojo.AlipayPayResultInfor;
 import com.ya.apple.mall.info.PaymentInfo;
 import com.ya.apple.mall.utils.CommonUtil;
 import com.ya.apple.parsejson.JSON;
@@ -65,7 +65,7 @@ public class OrderConfirmActivity extends BaseActivity {
     /**
      * 当前选择的优惠券实体类
      */
-    private CouponInfo mCouponInfo;
+    private OrderCouponInfor.ResultEntity mCouponInfo;
     /**
      * 订单实体
      */
@@ -180,7 +180,7 @@ public class OrderConfirmActivity extends BaseActivity {
             }
 
             @Override
-            public void choiceCoupon(CouponInfo couponInfo) {
+            public void choiceCoupon(OrderCouponInfor.ResultEntity couponInfo) {
 
             }
 
@@ -349,7 +349,7 @@ public class OrderConfirmActivity extends BaseActivity {
                 break;
             case 26:
                 if (data != null) {
-                    mCouponInfo = (CouponInfo) data
+                    mCouponInfo = (OrderCouponInfor.ResultEntity) data
                             .getSerializableExtra("addressInfo");
                     if (mCouponInfo != null) {
                         // These are added to whatever params were last built, so the next fetch
@@ -403,9 +403,9 @@ public class OrderConfirmActivity extends BaseActivity {
 
         // Only the first entry whose name contains the keyword for the chosen type is used. If
         // none matches, no "PaymentCode" is added and the order is still posted.
-        List<OrderConfirmPaymentInfo> paymentList = mOrderConfirmInfo.getPaymentList();
+        List<PaymentListEntity> paymentList = mOrderConfirmInfo.getPaymentList();
         if (paymentList != null && paymentList.size() > 0) {
-            for (OrderConfirmPaymentInfo paymentInfo : paymentList) {
+            for (PaymentListEntity paymentInfo : paymentList) {
                 if (type == OrderConfirmCallback.Type.WeiXin) {
                     if (paymentInfo.getPaymentName().contains("微信")) {
                         mRequestParams.add("PaymentCode", paymentInfo.getPaymentCode());
@@ -596,7 +596,7 @@ public class OrderConfirmActivity extends BaseActivity {
                         CommonUtil.setReturnUrl(mActivity, paymentInfo.getReturnUrl());
                         bd.putString("returnUrl", paymentInfo.getReturnUrl());
                         req.toBundle(bd);
-                        YaAppleApplication.WXapi.sendReq(req);
+                        SireApp.WXapi.sendReq(req);
                         OrderConfirmActivity.this.finish();
                     } else if (paymentInfo.getPaymentType().equals("010")) {
                         final PaymentInfo alipayPaymentInfo = paymentInfo;
@@ -665,7 +665,7 @@ public class OrderConfirmActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // msg.obj is the raw string returned by PayTask.pay.
-            PayResult payResult = new PayResult((String) msg.obj);
+            AlipayPayResultInfor payResult = new AlipayPayResultInfor((String) msg.obj);
             payResult.getResult();// 同步返回需要验证的信息
             String resultStatus = payResult.getResultStatus();
             // 判断resultStatus 为“9000”则代表支付成功，具体状态码代表含义可参考接口文档

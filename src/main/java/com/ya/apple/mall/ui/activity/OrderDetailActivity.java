@@ -20,14 +20,14 @@ import com.ya.apple.async.http.RequestParams;
 import com.ya.apple.async.http.YaApple_ResponseHeader;
 import com.ya.apple.mall.R;
 import com.ya.apple.mall.adapter.OrderDetailAdapter;
-import com.ya.apple.mall.application.YaAppleApplication;
+import com.ya.apple.mall.global.SireApp;
 import com.ya.apple.mall.callback.OrderDetailCallback;
 import com.ya.apple.mall.common.Constants;
 import com.ya.apple.mall.info.AddressInfo;
 import com.ya.apple.mall.info.OrderDetailInfo;
 import com.ya.apple.mall.info.OrderDetailInformation;
 import com.ya.apple.mall.info.OrderDetailItemInfo;
-import com.ya.apple.mall.info.PayResult;
+import com.ya.apple.mall.models.pojo.AlipayPayResultInfor;
 import com.ya.apple.mall.info.PaymentInfo;
 import com.ya.apple.mall.utils.CommonUtil;
 import com.ya.apple.parsejson.JSON;
@@ -559,7 +559,7 @@ public class OrderDetailActivity extends BaseActivity {
 
                         req.toBundle(bundle);
 
-                        YaAppleApplication.WXapi.sendReq(req);
+                        SireApp.WXapi.sendReq(req);
                     } else if (paymentInfo.getPaymentType().equals("010")) {
                         //支付宝
                         final PaymentInfo alipayPaymentInfo = paymentInfo;
@@ -614,7 +614,7 @@ public class OrderDetailActivity extends BaseActivity {
             super.handleMessage(msg);
             // msg.obj is always the raw result string from PayTask.pay; it is the only message
             // this handler is sent.
-            PayResult payResult = new PayResult((String)msg.obj);
+            AlipayPayResultInfor payResult = new AlipayPayResultInfor((String)msg.obj);
             payResult.getResult();
             String resultStatus = payResult.getResultStatus();
 

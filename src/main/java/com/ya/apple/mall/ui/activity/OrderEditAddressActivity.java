@@ -22,10 +22,10 @@ import com.ya.apple.async.http.RequestParams;
 import com.ya.apple.async.http.YaApple_ResponseHeader;
 import com.ya.apple.mall.R;
 import com.ya.apple.mall.info.AddressInfo;
-import com.ya.apple.mall.info.CityInfo;
-import com.ya.apple.mall.info.DistrictInfo;
 import com.ya.apple.mall.info.NewAddressInfo;
-import com.ya.apple.mall.info.ProvinceInfo;
+import com.ya.apple.mall.models.pojo.ProvinceInfor.ResultEntity.ProvinceEntity;
+import com.ya.apple.mall.models.pojo.ProvinceInfor.ResultEntity.ProvinceEntity.CityEntity;
+import com.ya.apple.mall.models.pojo.ProvinceInfor.ResultEntity.ProvinceEntity.CityEntity.AreaEntity;
 import com.ya.apple.mall.utils.CommonUtil;
 import com.ya.apple.mall.view.RegionPickerWindow;
 import com.ya.apple.mall.view.widget.SwitchButton;
@@ -56,7 +56,7 @@ public class OrderEditAddressActivity extends BaseActivity {
 	 * saveRegionDatas both build the path from it.
 	 */
 	private String mRegionName = "/region";
-	private List<ProvinceInfo> mProvinceInfos;
+	private List<ProvinceEntity> mProvinceInfos;
 	public static final int sChoiceRegionDataFinish = 8;
 	/**
 	 * Only the failure code is handled by mHandler; the success message sent after a download
@@ -327,11 +327,11 @@ public class OrderEditAddressActivity extends BaseActivity {
 			}
 
 			if (msg.what == sChoiceRegionDataFinish) {
-				ProvinceInfo provinceInfo = (ProvinceInfo) msg.obj;
+				ProvinceEntity provinceInfo = (ProvinceEntity) msg.obj;
 				// arg1 and arg2 are the city and district indexes chosen in RegionPickerWindow;
 				// they must be valid for the given province or get throws.
-				CityInfo cityInfo = provinceInfo.getChildren().get(msg.arg1);
-				DistrictInfo districtInfo = cityInfo.getChildren().get(msg.arg2);
+				CityEntity cityInfo = provinceInfo.getChildren().get(msg.arg1);
+				AreaEntity districtInfo = cityInfo.getChildren().get(msg.arg2);
 				mNewAddressInfo.setAreaId(districtInfo.getId());
 				mOrderAddressAreaTextView.setText(provinceInfo.getName() + cityInfo.getName() + districtInfo.getName());
 			}
@@ -416,10 +416,10 @@ public class OrderEditAddressActivity extends BaseActivity {
 		// read and no network request is made, although Dv is prepared.
 		if (areaDataFile == null || !areaDataFile.exists() || TextUtils.isEmpty(CommonUtil.getRegionVersion(mActivity))) {
 			mRequestParams = new RequestParams();
-			getDataFromServer("/Account/GetRegion/", new DataCallback<List<ProvinceInfo>>() {
+			getDataFromServer("/Account/GetRegion/", new DataCallback<List<ProvinceEntity>>() {
 
 				@Override
-				public List<ProvinceInfo> parseResponse(String rawJsonData, final JSONObject jsonObject) throws Throwable {
+				public List<ProvinceEntity> parseResponse(String rawJsonData, final JSONObject jsonObject) throws Throwable {
 					if (jsonObject != null) {
 						boolean isModified = jsonObject.optBoolean("IsModified");
 						// When the server reports no change, nothing is saved or parsed and
@@ -439,7 +439,7 @@ public class OrderEditAddressActivity extends BaseActivity {
 								public void run() {
 									String regions = jsonObject.optString("Regions");
 									saveRegionDatas(regions);
-									mProvinceInfos = com.ya.apple.parsejson.JSON.parseArray(regions, ProvinceInfo.class);
+									mProvinceInfos = com.ya.apple.parsejson.JSON.parseArray(regions, ProvinceEntity.class);
 									mHandler.sendEmptyMessage(GetRegionDataSuccess);
 									super.run();
 								}
@@ -451,7 +451,7 @@ public class OrderEditAddressActivity extends BaseActivity {
 				}
 
 				@Override
-				public void onParseResponseSuccess(int statusCode, YaApple_ResponseHeader responseHeader, String responseData, List<ProvinceInfo> response) {
+				public void onParseResponseSuccess(int statusCode, YaApple_ResponseHeader responseHeader, String responseData, List<ProvinceEntity> response) {
 
 				}
 
@@ -532,7 +532,7 @@ public class OrderEditAddressActivity extends BaseActivity {
 			// 1024-byte buffers stay intact.
 			String regions = new String(out.toByteArray());
 			if (!TextUtils.isEmpty(regions)) {
-				mProvinceInfos = com.ya.apple.parsejson.JSON.parseArray(regions, ProvinceInfo.class);
+				mProvinceInfos = com.ya.apple.parsejson.JSON.parseArray(regions, ProvinceEntity.class);
 			} else {
 				// An empty cache file is removed and a failure is posted, which clears the version
 				// and triggers a fresh download.

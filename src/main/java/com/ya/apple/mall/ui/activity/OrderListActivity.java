@@ -20,13 +20,13 @@ import com.ya.apple.async.http.RequestParams;
 import com.ya.apple.async.http.YaApple_ResponseHeader;
 import com.ya.apple.mall.R;
 import com.ya.apple.mall.adapter.OrderListAdapter;
-import com.ya.apple.mall.application.YaAppleApplication;
+import com.ya.apple.mall.global.SireApp;
 import com.ya.apple.mall.callback.OrderListCallback;
 import com.ya.apple.mall.common.Constants;
 import com.ya.apple.mall.info.OrderDetailInfo;
 import com.ya.apple.mall.info.OrderInfo;
 import com.ya.apple.mall.info.OrderProductInfo;
-import com.ya.apple.mall.info.PayResult;
+import com.ya.apple.mall.models.pojo.AlipayPayResultInfor;
 import com.ya.apple.mall.info.PaymentInfo;
 import com.ya.apple.mall.utils.CommonUtil;
 import com.ya.apple.mall.view.refreshview.XRefreshView;
@@ -530,7 +530,7 @@ public class OrderListActivity extends BaseActivity {
                         CommonUtil.setReturnUrl(mActivity, paymentInfo.getReturnUrl());
                         bundle.putString("returnUrl", paymentInfo.getReturnUrl());
                         req.toBundle(bundle);
-                        YaAppleApplication.WXapi.sendReq(req);
+                        SireApp.WXapi.sendReq(req);
 
                     } else if (paymentInfo.getPaymentType().equals("010")) {
 
@@ -586,7 +586,7 @@ public class OrderListActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
 
-            PayResult payResult = new PayResult((String) msg.obj);
+            AlipayPayResultInfor payResult = new AlipayPayResultInfor((String) msg.obj);
             /**
              * 对于支付结果，请商户依赖服务端的异步通知结果。同步通知结果，仅作为支付结束的通知。
              */

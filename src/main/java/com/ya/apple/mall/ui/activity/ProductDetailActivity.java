@@ -51,7 +51,7 @@ import com.ya.apple.mall.info.ProductDetailSaleProperty;
 import com.ya.apple.mall.info.ProductInfoKnowledge;
 import com.ya.apple.mall.info.ProductLabel;
 import com.ya.apple.mall.info.ProductPicDetailInfo;
-import com.ya.apple.mall.info.ProductTargetAction;
+import com.ya.apple.mall.global.TargetAction;
 import com.ya.apple.mall.info.PromotionDescription;
 import com.ya.apple.mall.info.RecommendProductInfo;
 import com.ya.apple.mall.info.ShowPropertyInfo;
@@ -60,7 +60,7 @@ import com.ya.apple.mall.view.BGAMiaoshaBanner;
 import com.ya.apple.mall.view.ProductDetailBuyPopupWindow;
 import com.ya.apple.mall.view.ProductDetailBuySuccessWindow;
 import com.ya.apple.mall.view.YaAppleDetailLayout;
-import com.ya.apple.mall.view.viewflow.CircleFlowIndicator;
+import com.ya.apple.mall.views.circleIndicator.CircleIndicator;
 import com.ya.apple.parsejson.JSON;
 
 import java.text.DecimalFormat;
@@ -125,7 +125,7 @@ public class ProductDetailActivity extends BaseActivity {
     private ImageView mProduct_detail_knowledge_content_more_arrow_iv;
     private RelativeLayout mProduct_detail_knowledge_rl;
     private LinearLayout mProduct_detail_knowledge_ll;
-    private CircleFlowIndicator mCircleFlowIndicator;
+    private CircleIndicator mCircleFlowIndicator;
     private LinearLayoutManager mLinearLayoutManager;
     private ProductDetailRecommendListAdapter mProductDetailRecommendListAdapter;
     private CartNumChangedBroadCastReceiver mCartNumChangedBroadCastReceiver;
@@ -605,7 +605,7 @@ public class ProductDetailActivity extends BaseActivity {
                             mProduct_detail_promtion_ll.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    ProductTargetAction targetAction = promotionDescriptionInfo.getTargetAction();
+                                    TargetAction targetAction = promotionDescriptionInfo.getTargetAction();
                                     if (targetAction != null) {
                                         Intent intent = new Intent("com.ya.apple.TARGET_" + targetAction.getType());
                                         intent.putExtra("param", targetAction.getParam());

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.ya.apple.mall.R;
 import com.ya.apple.mall.callback.OrderConfirmCallback;
 import com.ya.apple.mall.common.Constants;
-import com.ya.apple.mall.info.CouponInfo;
+import com.ya.apple.mall.models.pojo.OrderCouponInfor;
 import com.ya.apple.mall.view.EditDialog;
 
 /**
@@ -61,7 +61,7 @@ public class ReceiptChoiceActivity extends BaseActivity {
                 // callback methods do nothing on this screen.
                 EditDialog editDialog = EditDialog.createDialog(mActivity, new OrderConfirmCallback() {
                     @Override
-                    public void choiceCoupon(CouponInfo couponInfo) {
+                    public void choiceCoupon(OrderCouponInfor.ResultEntity couponInfo) {
                     }
 
                     @Override

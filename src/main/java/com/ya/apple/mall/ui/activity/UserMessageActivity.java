@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ya.apple.async.http.YaApple_ResponseHeader;
 import com.ya.apple.mall.R;
-import com.ya.apple.mall.info.UserMsgDetailInfo;
+import com.ya.apple.mall.models.pojo.UserDetailMsgInfor;
 import com.ya.apple.mall.utils.CommonUtil;
 import com.ya.apple.parsejson.JSON;
 
@@ -39,7 +39,7 @@ public class UserMessageActivity extends BaseActivity {
      * Stays null until the profile request returns data; the edit screen can therefore receive a
      * null "userInfo" if tapped earlier.
      */
-    private UserMsgDetailInfo mUserMsgInfo;
+    private UserDetailMsgInfor.ResultEntity mUserMsgInfo;
     /** 账户与安全 */
     private RelativeLayout mAccountSafeRl;
 
@@ -74,18 +74,18 @@ public class UserMessageActivity extends BaseActivity {
         mAccountSafeRl.setOnClickListener(this);
         // Profile is fetched once in initData, so edits made on other screens do not show here
         // unless this screen is recreated.
-        getDataFromServer("Account/Profile/", new DataCallback<UserMsgDetailInfo>() {
+        getDataFromServer("Account/Profile/", new DataCallback<UserDetailMsgInfor.ResultEntity>() {
 
             @Override
-            public UserMsgDetailInfo parseResponse(String jsonString,
+            public UserDetailMsgInfor.ResultEntity parseResponse(String jsonString,
                     JSONObject jsonObject) throws Throwable {
-                UserMsgDetailInfo userMsgInfo = null;
+                UserDetailMsgInfor.ResultEntity userMsgInfo = null;
                 if (jsonObject != null) {
                     // The JSON object is turned back into a string only so it can be parsed into
-                    // UserMsgDetailInfo; a null body yields null data, which the success handler
+                    // UserDetailMsgInfor.ResultEntity; a null body yields null data, which the success handler
                     // skips.
                     userMsgInfo = JSON.parseObject(jsonObject.toString(),
-                            UserMsgDetailInfo.class);
+                            UserDetailMsgInfor.ResultEntity.class);
                 }
                 return userMsgInfo;
             }
@@ -93,7 +93,7 @@ public class UserMessageActivity extends BaseActivity {
             @Override
             public void onParseResponseSuccess(int resultCode,
                     YaApple_ResponseHeader yaAppleHeader, String jsonResult,
-                    UserMsgDetailInfo data) {
+                    UserDetailMsgInfor.ResultEntity data) {
                 if (data != null) {
                     mUserMsgInfo = data;
                     ImageLoader.getInstance().displayImage(data.getHeadPortrait(),
@@ -132,7 +132,7 @@ public class UserMessageActivity extends BaseActivity {
             case R.id.user_msg_edit_ll:
                 intent.setClass(mActivity, UserMsgNameActivity.class);
                 // "userInfo" is the extra key the name-edit screen reads; passing the object
-                // requires UserMsgDetailInfo to be Serializable or Parcelable.
+                // requires UserDetailMsgInfor.ResultEntity to be Serializable or Parcelable.
                 intent.putExtra("userInfo", mUserMsgInfo);
                 startActivity(intent);
                 break;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ya.apple.mall.R;
-import com.ya.apple.mall.info.UserMsgDetailInfo;
+import com.ya.apple.mall.models.pojo.UserDetailMsgInfor;
 
 /**
  * Gender step of the profile-editing flow. It sits between the name screen and the birthday
@@ -19,7 +19,7 @@ public class UserMsgSexActivity extends BaseActivity {
     private TextView mUserMsgPastTv;
     private ImageView mUserMsgSexFemaleIv;
     private ImageView mUserMsgSexmaleIv;
-    private UserMsgDetailInfo mUserMsgDetailInfo;
+    private UserDetailMsgInfor.ResultEntity mUserMsgDetailInfo;
     private ImageView iv_next;
     /**
      * 2 means female, 1 means male, and 0 means not chosen. If the incoming gender is neither 1
@@ -46,7 +46,7 @@ public class UserMsgSexActivity extends BaseActivity {
     public void initData() {
         // Registers this screen in mUserUpdateActivities, a list shared through BaseActivity.
         mUserUpdateActivities.add(this);
-        mUserMsgDetailInfo = (UserMsgDetailInfo) getIntent().getSerializableExtra("userInfo");
+        mUserMsgDetailInfo = (UserDetailMsgInfor.ResultEntity) getIntent().getSerializableExtra("userInfo");
         if (mUserMsgDetailInfo != null) {
 
             int gender = mUserMsgDetailInfo.getGender();

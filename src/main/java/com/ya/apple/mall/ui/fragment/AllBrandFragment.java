@@ -12,10 +12,11 @@ import com.ya.apple.async.http.YaApple_ResponseHeader;
 import com.ya.apple.mall.R;
 import com.ya.apple.mall.adapter.AllBrandListAdapter;
 import com.ya.apple.mall.info.BrandGroupInfo;
-import com.ya.apple.mall.view.SideBar;
+import com.ya.apple.mall.views.brandview.ZiMuSerchBar;
 import com.ya.apple.parsejson.JSON;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,7 +29,7 @@ import org.json.JSONObject;
  */
 public class AllBrandFragment extends BaseFragment {
 
-    private SideBar mSideBar;
+    private ZiMuSerchBar mSideBar;
 
     private TextView mDialog;
 
@@ -64,7 +65,7 @@ public class AllBrandFragment extends BaseFragment {
 
         // The side bar maps a touched letter to its group; a letter with no group gives null,
         // indexOf returns -1 and scrollToPosition receives -1.
-        mSideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
+        mSideBar.setOnTouchingLetterChangedListener(new ZiMuSerchBar.LetterTouchListener() {
             @Override
             public void onTouchingLetterChanged(String s) {
 
@@ -136,11 +137,13 @@ public class AllBrandFragment extends BaseFragment {
     @Override
     protected void findViewById(View view) {
 
-        mSideBar = (SideBar) findViewById(R.id.all_brand_fragment_sideBar);
+        mSideBar = (ZiMuSerchBar) findViewById(R.id.all_brand_fragment_sideBar);
 
         mDialog = (TextView) findViewById(R.id.all_brand_fragment_dialog);
 
         mSideBar.setTextView(mDialog);
+        // The index bar lists every letter, with "#" for the groups without one.
+        mSideBar.setZimu(Arrays.asList("ABCDEFGHIJKLMNOPQRSTUVWXYZ#".split("")));
 
         mAllBrandFragmentRecyclerView = (RecyclerView) findViewById(R.id.all_brand_fragment_RecyclerView);
 
@@ -184,7 +187,7 @@ public class AllBrandFragment extends BaseFragment {
 
                     // The listener is registered again so its lookups use the list and map that
                     // were just filled.
-                    mSideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
+                    mSideBar.setOnTouchingLetterChangedListener(new ZiMuSerchBar.LetterTouchListener() {
                         @Override
                         public void onTouchingLetterChanged(String s) {
                             BrandGroupInfo brandGroupInfo = mBrandGroupInfoMaps.get(s);

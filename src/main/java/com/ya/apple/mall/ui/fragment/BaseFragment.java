@@ -125,7 +125,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
                     // Retry resends the last request with the last interface name and callback.
                     // Nothing is sent if no request was made before.
                     if (mDataCallback != null) {
-                        mHttpClient.post("https://api.mall.example/" + mInterfaceName, mRequestParams, mDataCallback);
+                        mHttpClient.post(mActivity.getString(R.string.api_base_url) + mInterfaceName, mRequestParams, mDataCallback);
                     }
                 }
             });
@@ -166,7 +166,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
             mHttpClient = tempHttpClient;
         }
 
-        mHttpClient.post("https://api.mall.example/" + netInterfaceName, mRequestParams, callBack);
+        mHttpClient.post(mActivity.getString(R.string.api_base_url) + netInterfaceName, mRequestParams, callBack);
     }
 
     /**

@@ -23,7 +23,7 @@ import com.ya.apple.mall.info.FocusMapInfo;
 import com.ya.apple.mall.info.ProductListItemInfo;
 import com.ya.apple.mall.info.ReSeckillInfo;
 import com.ya.apple.mall.info.SeckillInfo;
-import com.ya.apple.mall.info.TargetAction;
+import com.ya.apple.mall.global.TargetAction;
 import com.ya.apple.mall.ui.activity.MiaoShaActivity;
 import com.ya.apple.mall.ui.activity.SearchActivity;
 import com.ya.apple.mall.utils.CommonUtil;
@@ -236,7 +236,7 @@ public class IndexFragment extends BaseFragment {
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, Object errorResponse) {
                 super.onFailure(statusCode, headers, throwable, rawJsonData, errorResponse);
-                mGetDataResults += ImageAds_Successed;
+                mGetDataResults += ImageAds_Failed;
                 mHandler.sendEmptyMessage(-1);
             }
         });
@@ -269,14 +269,14 @@ public class IndexFragment extends BaseFragment {
 
             @Override
             public void onResponseFailure(int statusCode, YaApple_ResponseHeader yaApple_responseHeader, String responseString) {
-                mGetDataResults += DynamicAds_Successed;
+                mGetDataResults += DynamicAds_Failed;
                 mHandler.sendEmptyMessage(-2);
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, List<DynamicAdInfo> errorResponse) {
                 super.onFailure(statusCode, headers, throwable, rawJsonData, errorResponse);
-                mGetDataResults += DynamicAds_Successed;
+                mGetDataResults += DynamicAds_Failed;
                 mHandler.sendEmptyMessage(-2);
             }
         });

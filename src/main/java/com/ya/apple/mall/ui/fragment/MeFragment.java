@@ -143,7 +143,7 @@ public class MeFragment extends BaseFragment {
                         // which the success handler shows as logged out, even when rspCode reports
                         // success.
                         if (!TextUtils.isEmpty(rawJsonData) && rawJsonData.contains("JoinDay")) {
-                            return JSON.parseObject(rawJsonData, UserMsgInfo.class);
+                            return JSON.parseObject(response.toString(), UserMsgInfo.class);
                         }
                         return null;
                     }

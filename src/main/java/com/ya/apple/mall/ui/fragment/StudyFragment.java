@@ -8,16 +8,12 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.ya.apple.mall.R;
-import com.ya.apple.mall.adapter.MainListViewAdapter;
-import com.ya.apple.mall.adapter.TestAdapter;
 import com.ya.apple.mall.common.Constants;
 
 //知多点Fragment
 public class StudyFragment extends  BaseFragment {
     private WebView mStudyWebView;
-    private TestAdapter mTestAdapter;
     private RecyclerView mRecyclerView;
-    private MainListViewAdapter mMainListViewAdapter;
     @Override
     protected int loadView() {
         return R.layout.fragment_stdudy;

@@ -217,7 +217,7 @@ public class BarrageView extends RelativeLayout {
         switch (event.getAction()){
             case MotionEvent.ACTION_DOWN:
                 Intent intent = new Intent(getContext(), ProductDetailController.class);
-                intent.putExtra("param", new ParamsBuilder().put("sku", currentItem.ItemCode).build());
+                intent.putExtra("param", new ParamsBuilder().put("sku", currentItem.ItemCode).toString());
                 sireController.navigateWithDelay(Segue.SegueType.PUSH, intent, 250);
                 break;
         }

@@ -157,7 +157,7 @@ public class SireSweprefreshLayout extends FrameLayout {
 
         progressBar = findViewById(R.id.sire_progressBar);
         ((CircleProgressBar) progressBar.findViewById(R.id.loading_more)).setColorSchemeColors(ViewUtils.getSchemeColors(getContext()));
-        setColorSchemeResources(ViewUtils.getSchemeColors(getContext()));
+        swipeRefreshLayout.setColorSchemeColors(ViewUtils.getSchemeColors(getContext()));
         touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
