@@ -52,7 +52,7 @@ class Accounts {
     private final ApiServer s;
     final Map<String, Customer> byId = new HashMap<>();
     final Map<String, Customer> byToken = new HashMap<>();
-    private final Map<String, String> codes = new HashMap<>();
+    final Map<String, String> codes = new HashMap<>();
     private final Set<String> guestTags = new LinkedHashSet<>();
     private final Random random = new Random();
     private int nextId = 10001;
@@ -480,7 +480,8 @@ class Accounts {
         Customer c = me(r);
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject coupon : c.coupons) {
-            list.add(shown(coupon).fluentPut("Memo", coupon.getBooleanValue("used") ? "已使用" : usable(coupon) ? "未使用" : "已过期"));
+            list.add(shown(coupon).fluentPut("Memo", coupon.getBooleanValue("used") ? "已使用" : usable(coupon) ? "未使用" : "已过期")
+                    .fluentPut("OrderByNumber", coupon.getBooleanValue("used") ? 3 : usable(coupon) ? 1 : 2));
         }
         return ApiServer.page(list, s.pageIndex(r), s.pageSize(r), "Coupon");
     }
@@ -632,17 +633,17 @@ class Accounts {
         }
         List<String> times = new ArrayList<>();
         for (String t : r.p("Times").split("\\|")) {
-            if (!t.matches("\\d{1,2}:\\d{2}")) {
+            if (!t.matches("\\d{1,2}:\\d{1,2}")) {
                 throw new Fail(-1, "提醒时间不正确");
             }
             times.add(t);
         }
         JSONObject item = null;
         if (!r.p("ItemCode").isEmpty()) {
-            JSONObject p = s.catalog.product(r.p("ItemCode"));
-            item = o("ItemCode", p.getString("ItemCode"), "SoNumber", r.p("SoNumber"), "Name", p.getString("Name"),
-                    "ResourceName", s.catalog.image(p, 1), "Quantity", "", "UnitPrice", ApiServer.money(s.catalog.price(p)),
-                    "TakingRemind", advice(p));
+            item = s.orders.orderItem(c, r.p("SoNumber"), r.p("ItemCode"));
+            if (item == null) {
+                throw new Fail(-1, "请选择已购买的商品");
+            }
         }
         String id = r.p("RemindId");
         JSONObject remind = id.isEmpty() ? o("RemindId", "R" + c.id + "-" + System.nanoTime() % 100000, "created", System.currentTimeMillis()) : remind(c, id);

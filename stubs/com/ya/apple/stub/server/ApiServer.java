@@ -39,6 +39,8 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -52,6 +54,8 @@ public class ApiServer {
     /** An answer with a Code other than 1. */
     static class Fail extends RuntimeException {
         final int code;
+        /** What the refused request still answers with (null: nothing). */
+        Object result;
 
         Fail(int code, String msg) {
             super(msg);
@@ -98,6 +102,7 @@ public class ApiServer {
     private final Thread thread;
     private final int port;
     private long requests;
+    private volatile String maintenance;
 
     /**
      * Binds 127.0.0.1 on the port of the API setting and returns the port; a second call reuses the
@@ -117,8 +122,41 @@ public class ApiServer {
             } catch (IOException e) {
                 // closed already
             }
+            // The port is free only once the thread blocked in accept() has left it.
+            try {
+                running.thread.join(15000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             running = null;
         }
+    }
+
+    /** The login SMS code last issued to phone (what the user reads on the phone), or null. */
+    public static synchronized String smsCode(String phone) {
+        return running == null ? null : running.accounts.codes.get(phone + "|10");
+    }
+
+    /** The code last issued to phone for binding it to an account (VerCodeFuncType 20), or null. */
+    public static synchronized String bindCode(String phone) {
+        return running == null ? null : running.accounts.codes.get(phone + "|20");
+    }
+
+    /** Sets what is left of a product, as other buyers' orders would (a cart line of it at 0 is sold out). */
+    public static synchronized void stock(String sku, int stock) {
+        running.catalog.product(sku).put("Stock", stock);
+    }
+
+    /** Lists a new product in the shop under the code sku, a copy of the product like, as the shop's staff would. */
+    public static synchronized void newProduct(String sku, String like) {
+        JSONObject p = (JSONObject) running.catalog.product(like).clone();
+        p.put("ItemCode", sku);
+        running.catalog.products.put(sku, p);
+    }
+
+    /** Takes the API down for maintenance: every request is then refused with msg; null serves again. */
+    public static synchronized void maintenance(String msg) {
+        running.maintenance = msg;
     }
 
     public static void main(String[] args) throws IOException, InterruptedException {
@@ -210,7 +248,14 @@ public class ApiServer {
             r.token = headers.containsKey("Token") ? headers.get("Token") : "";
             r.cartId = headers.containsKey("CartId") && !headers.get("CartId").isEmpty() ? headers.get("CartId") : r.p("CartId");
             r.customer = accounts.byToken.get(r.token);
-            if (r.path.startsWith("img/")) {
+            // The YaApple client tells its version in a header (common.CommonHeaders), not as a parameter.
+            if (headers.containsKey("AppVersion")) {
+                r.params.putIfAbsent("AppVersion", headers.get("AppVersion"));
+            }
+            if (r.path.startsWith("download/")) {
+                byte[] apk = appPackage(r.path.substring(9));
+                send(out, apk != null ? 200 : 404, "application/vnd.android.package-archive", apk != null ? apk : new byte[0]);
+            } else if (r.path.startsWith("img/")) {
                 byte[] png = uploads.get(r.path);
                 send(out, 200, "image/png", png != null ? png : png(r.path));
             } else if (r.path.startsWith("h5/")) {
@@ -238,12 +283,16 @@ public class ApiServer {
         if (api == null) {
             code = -404;
             r.msg = "没有这个接口: " + r.path;
+        } else if (maintenance != null) {
+            code = -1;
+            r.msg = maintenance;
         } else {
             try {
                 result = api.call(r);
             } catch (Fail f) {
                 code = f.code;
                 r.msg = f.getMessage();
+                result = f.result;
             } catch (Exception e) {
                 e.printStackTrace();
                 code = -500;
@@ -341,6 +390,22 @@ public class ApiServer {
         }
     }
 
+    /**
+     * The app's package of the newest version (service/init gives its URL): no installable build exists here, so it
+     * is a zip that names its version; any other name is not found.
+     */
+    private byte[] appPackage(String name) throws IOException {
+        if (!name.equalsIgnoreCase("yaapple-" + data.getString("LatestVersion") + ".apk")) {
+            return null;
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("version.txt"));
+            zip.write(data.getString("LatestVersion").getBytes(StandardCharsets.UTF_8));
+        }
+        return bytes.toByteArray();
+    }
+
     /** A 16x16 PNG of one colour taken from the name, so that different pictures look different. */
     private static byte[] png(String name) throws IOException {
         BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
@@ -365,10 +430,26 @@ public class ApiServer {
         return base + "/img/" + name + ".png";
     }
 
-    /** "10:sku=A1001" of the data becomes {"Type":"10","Param":"sku=A1001"}; a page path becomes its URL. */
+    /**
+     * "10:sku=A1001" of the data becomes {"Type":"10","Param":"sku=A1001"}; a page path becomes its URL. The values
+     * of a query param are URL-encoded ("keyword=%E7%BB%B4..."), as the apps parse it as a query string.
+     */
     JSONObject target(String spec) {
         int colon = spec.indexOf(':');
         String param = spec.substring(colon + 1);
+        if (!param.startsWith("/")) {
+            StringBuilder query = new StringBuilder();
+            for (String pair : param.split("&")) {
+                int eq = pair.indexOf('=');
+                try {
+                    query.append(query.length() > 0 ? "&" : "").append(eq < 0 ? pair : pair.substring(0, eq + 1)
+                            + java.net.URLEncoder.encode(pair.substring(eq + 1), "UTF-8"));
+                } catch (java.io.UnsupportedEncodingException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            param = query.toString();
+        }
         return o("Type", spec.substring(0, colon), "Param", param.startsWith("/") ? url(param) : param);
     }
 

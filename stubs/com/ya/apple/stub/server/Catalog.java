@@ -56,7 +56,11 @@ class Catalog {
         s.on("mall/index", this::home);
         s.on("shop/index", this::home);
         s.on("ad/dynamicadlist", r -> dynamicAds());
-        s.on("product/indexrecommendlist", this::recommendList);
+        s.on("product/indexrecommendlist", r -> {
+            // The YaApple home sends no PageSize: its pages hold 20 (IndexFragment counts on it).
+            r.params.putIfAbsent("PageSize", "20");
+            return recommendList(r);
+        });
         s.on("mall/recommendlist", this::recommendList);
         s.on("search/defaultkey", r -> o("DefaultKey", d.getJSONObject("PopularWords").getString("Default"), "HotKeys", hotKeys()));
         s.on("search/index", this::search);
@@ -147,7 +151,7 @@ class Catalog {
 
     JSONObject tariff(JSONObject p) {
         double rate = p.getDoubleValue("TaxRate");
-        return o("IsShow", rate > 0, "Desc", rate > 0 ? "税费" : "",
+        return o("IsShow", rate > 0, "Desc", rate > 0 ? "税费 = 售价 × 税率" + money(rate * 100) + "%，每单税费在" + d.getIntValue("TariffFreeUpTo") + "元以内免征" : "",
                 "Content", rate > 0 ? "税率" + money(rate * 100) + "%，每单税费不超过" + d.getIntValue("TariffFreeUpTo") + "元免征" : "");
     }
 
@@ -235,6 +239,10 @@ class Catalog {
 
     // ---- requests ----
 
+    /**
+     * HasNewVersion/IsEnforce judge the version a client sends (AppVersion or Version); NewAppVersionNum is the
+     * newest version's code, so a client that sends none compares it with its own versionCode.
+     */
     private Object init(Req r) {
         String version = r.p("AppVersion").isEmpty() ? r.p("Version") : r.p("AppVersion");
         boolean newer = !version.isEmpty() && compareVersions(version, d.getString("LatestVersion")) < 0;
@@ -254,8 +262,8 @@ class Catalog {
         return o("Token", r.customer != null ? r.token : "", "Hotline", d.getString("Hotline"), "AppStore", o("IsAudit", false),
                 "Ad", o("Path", s.img(ad.getString("Image")), "Countdown", ad.getIntValue("Countdown"), "TargetAction", s.target(ad.getString("Target"))),
                 "PopularWords", o("Default", d.getJSONObject("PopularWords").getString("Default"), "Hot", hotKeys()),
-                "UpgradeInfo", o("HasNewVersion", newer, "NewAppVersionNum", d.getString("LatestVersion"), "IsEnforce", force, "IsForce", force,
-                        "PackageUrl", newer ? s.url("/download/yaapple-" + d.getString("LatestVersion") + ".apk") : "",
+                "UpgradeInfo", o("HasNewVersion", newer, "NewAppVersionNum", d.getString("LatestVersionCode"), "IsEnforce", force, "IsForce", force,
+                        "PackageUrl", s.url("/download/yaapple-" + d.getString("LatestVersion") + ".apk"),
                         "Description", d.getString("UpgradeDescription")),
                 "Cart", o("CartId", cart.get("CartId"), "Total", cart.get("Total")), "IndexTabs", tabs, "H5Urls", h5);
     }

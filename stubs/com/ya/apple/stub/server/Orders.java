@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -78,18 +79,21 @@ class Orders {
     Orders(ApiServer s) {
         this.s = s;
         catalog = s.catalog;
+        for (Object sku : s.data.getJSONArray("RecentPurchases")) {
+            barrage.add(o("MsgId", String.valueOf(barrage.size() + 1), "ItemCode", sku, "ItemName", catalog.product((String) sku).getString("Name")));
+        }
         s.on("cart/get", r -> cartView(cart(r)));
-        s.on("cart/add", this::add);
-        s.on("cart/batchadd", this::batchAdd);
-        s.on("cart/choice", this::choice);
-        s.on("cart/remove", r -> {
+        s.on("cart/add", orCart(this::add));
+        s.on("cart/batchadd", orCart(this::batchAdd));
+        s.on("cart/choice", orCart(this::choice));
+        s.on("cart/remove", orCart(r -> {
             Cart cart = cart(r);
             if (cart.lines.remove(r.p("key")) == null) {
                 throw new Fail(-1, "购物车中没有这件商品");
             }
             return cartView(cart);
-        });
-        s.on("cart/update", this::update);
+        }));
+        s.on("cart/update", orCart(this::update));
         s.on("cart/deletesold", r -> {
             Cart cart = cart(r);
             for (Iterator<Line> it = cart.lines.values().iterator(); it.hasNext(); ) {
@@ -140,6 +144,20 @@ class Orders {
     }
 
     // ---- carts ----
+
+    /** A refused cart change still answers with the cart as it stands, IsSuccessful false (both generations read it). */
+    private ApiServer.Api orCart(ApiServer.Api change) {
+        return r -> {
+            try {
+                return change.call(r);
+            } catch (Fail f) {
+                JSONObject view = cartView(cart(r));
+                view.put("IsSuccessful", false);
+                f.result = view;
+                throw f;
+            }
+        };
+    }
 
     /**
      * The cart of the request: the customer's one after login (a guest cart of the CartId header is taken over
@@ -414,10 +432,19 @@ class Orders {
         return bonded;
     }
 
-    private JSONArray payments(boolean cod, String selected) {
+    /** Goods shipped from abroad are paid with the overseas Alipay (110), the others with Alipay (010). */
+    private boolean abroad(Set<String> warehouses) {
+        boolean abroad = false;
+        for (String warehouse : warehouses) {
+            abroad |= s.data.getJSONObject("Warehouses").getJSONObject(warehouse).getBooleanValue("Abroad");
+        }
+        return abroad;
+    }
+
+    private JSONArray payments(boolean cod, boolean abroad, String selected) {
         JSONArray list = new JSONArray();
         for (JSONObject p : s.data.getJSONArray("Payments").toJavaList(JSONObject.class)) {
-            if (cod || !p.getString("PaymentCode").equals(COD)) {
+            if ((cod || !p.getString("PaymentCode").equals(COD)) && !p.getString("PaymentCode").equals(abroad ? "010" : "110")) {
                 list.add(o("PaymentCode", p.getString("PaymentCode"), "PaymentName", p.getString("PaymentName"),
                         "IsSelected", p.getString("PaymentCode").equals(selected)));
             }
@@ -478,7 +505,8 @@ class Orders {
         List<JSONObject> coupons = s.accounts.couponsFor(c, amount);
         boolean invoice = r.p("NeedInvoice").equals("true");
         String invoiceType = invoice ? r.p("InvoiceTypeName") : "不需要";
-        String payment = r.p("PaymentCode").isEmpty() ? payments(!bonded, "").getJSONObject(0).getString("PaymentCode") : r.p("PaymentCode");
+        boolean abroad = abroad(byWarehouse(items).keySet());
+        String payment = r.p("PaymentCode").isEmpty() ? payments(!bonded, abroad, "").getJSONObject(0).getString("PaymentCode") : r.p("PaymentCode");
         JSONArray promotions = new JSONArray();
         if (shipping == 0) {
             promotions.add("满" + s.data.getIntValue("FreeShippingFrom") + "元包邮");
@@ -489,7 +517,7 @@ class Orders {
         String tip = bonded ? "跨境商品需提供收货人身份证号，" : "";
         tip += shipping > 0 ? "再购" + money(s.data.getDoubleValue("FreeShippingFrom") - amount) + "元即可包邮" : "已免运费";
         return o("ItemList", list, "Adddress", address, "IsNeedIdentity", bonded, "Tip", tip, "PaymentTip", tip,
-                "PaymentList", payments(!bonded, payment), "CanCOD", !bonded, "PromotionDescList", promotions,
+                "PaymentList", payments(!bonded, abroad, payment), "CanCOD", !bonded, "PromotionDescList", promotions,
                 "CanUseCouponCount", coupons.size(), "UsedCouponAmount", String.valueOf((int) reduce),
                 "CouponId", coupon == null ? "" : coupon.getString("CouponId"), "IsUseCoupon", coupon != null,
                 "CouponInfo", o("CouponId", coupon == null ? "" : coupon.getString("CouponId"), "CanUseCoupon", !coupons.isEmpty(),
@@ -687,7 +715,7 @@ class Orders {
     private JSONObject summary(Order order) {
         return o("SoNumber", order.soNumber, "Status", statusName(order), "StatusType", order.status, "SoAmount", money(total(order)),
                 "Qty", quantity(order), "Tobuy", tobuy(order), "PayOverTime", order.status == UNPAID ? payLeft(order) : 0,
-                "IsPayCountdown", order.status == UNPAID, "PaymentList", order.status == UNPAID ? payments(false, order.paymentCode) : new JSONArray(),
+                "IsPayCountdown", order.status == UNPAID, "PaymentList", order.status == UNPAID ? payments(false, abroad(Collections.singleton(order.warehouse)), order.paymentCode) : new JSONArray(),
                 "Warehouse", o("Name", s.data.getJSONObject("Warehouses").getJSONObject(order.warehouse).getString("Name"),
                         "NameFormat", s.data.getJSONObject("Warehouses").getJSONObject(order.warehouse).getString("Name") + "发货"),
                 "Products", products(order));
@@ -740,7 +768,7 @@ class Orders {
                 "LogisticsState", logistics, "Awb", "", "AwbName", s.data.getJSONObject("Warehouses").getJSONObject(order.warehouse).getString("Name"),
                 "Data", track, "AwbInfo", o("Name", "", "Code", "", "State", logistics, "Details", track),
                 "PaymentTip", order.status == UNPAID ? "请在" + (payLeft(order) / 60) + "分钟内完成支付" : "",
-                "PaymentList", order.status == UNPAID ? payments(false, order.paymentCode) : new JSONArray(),
+                "PaymentList", order.status == UNPAID ? payments(false, abroad(Collections.singleton(order.warehouse)), order.paymentCode) : new JSONArray(),
                 "Items", products(order), "Products", products(order));
     }
 
@@ -755,7 +783,17 @@ class Orders {
             unpaid += order.status == UNPAID ? 1 : 0;
         }
         JSONObject a = list.get(0).address;
-        return o("UniqueSoNumber", list.get(0).unique, "UniqueOrderList", summaries,
+        JSONObject group = null;
+        for (Order order : list) {
+            for (String sku : order.items.keySet()) {
+                JSONObject p = catalog.product(sku);
+                if (order.status == UNPAID && p.getIntValue("GroupBuy") > 0) {
+                    group = o("NumberOfPeople", p.getString("GroupBuy"), "Countdown", payLeft(order), "ShareInfo", o("Titel", "一起拼团：" + p.getString("Name"),
+                            "Desc", p.getString("GroupBuy") + "人成团，快来参团吧", "ImgUrl", catalog.image(p, 1), "Url", s.url("/h5/detail?sku=" + sku)));
+                }
+            }
+        }
+        return o("UniqueSoNumber", list.get(0).unique, "UniqueOrderList", summaries, "FightGroupInfo", group,
                 "Shipping", o("Address", a.get("SpecificDetail"), "ContactWith", a.get("Consignee"), "CellPhone", a.get("Moblie"), "Identity", a.get("Identity")),
                 "Tips", o("PayStatus", unpaid > 0 ? "待付款" : "无需付款", "OrderStatus", statusName(list.get(0)),
                         "SplitStatus", list.size() > 1 ? "您的订单已按仓库拆分为" + list.size() + "个包裹" : ""));
@@ -850,15 +888,25 @@ class Orders {
         List<JSONObject> list = new ArrayList<>();
         for (Order order : orders.values()) {
             if (order.customer.equals(c.id) && expire(order).status != CLOSED) {
-                for (Map.Entry<String, Integer> item : order.items.entrySet()) {
-                    JSONObject p = catalog.product(item.getKey());
-                    list.add(0, o("ItemCode", item.getKey(), "SoNumber", order.soNumber, "Name", p.getString("Name"), "ResourceName", catalog.image(p, 1),
-                            "Quantity", String.valueOf(item.getValue()), "UnitPrice", money(order.prices.get(item.getKey())),
-                            "TakingRemind", s.accounts.advice(p)));
+                for (String sku : order.items.keySet()) {
+                    list.add(0, orderItem(order, sku));
                 }
             }
         }
         return ApiServer.page(list, s.pageIndex(r), s.pageSize(r), "ItemList");
+    }
+
+    /** The item sku of the customer's order soNumber, as the reminder screens show it; null when there is none. */
+    JSONObject orderItem(Customer c, String soNumber, String sku) {
+        Order order = orders.get(soNumber);
+        return order == null || !order.customer.equals(c.id) || !order.items.containsKey(sku) ? null : orderItem(order, sku);
+    }
+
+    private JSONObject orderItem(Order order, String sku) {
+        JSONObject p = catalog.product(sku);
+        return o("ItemCode", sku, "SoNumber", order.soNumber, "Name", p.getString("Name"), "ResourceName", catalog.image(p, 1),
+                "Quantity", String.valueOf(order.items.get(sku)), "UnitPrice", money(order.prices.get(sku)),
+                "TakingRemind", s.accounts.advice(p));
     }
 
     /** Purchases after MsgId, newest last. */

@@ -1,26 +1,45 @@
 package com.ya.apple.mall;
 
+import com.ya.apple.mall.common.Constants;
 import com.ya.apple.mall.global.SireApp;
+import com.ya.apple.mall.ui.activity.BaseActivity;
+import com.ya.apple.mall.ui.fragment.BaseFragment;
+import com.ya.apple.mall.utils.CommonUtil;
+import com.ya.apple.mall.utils.ScreenUtils;
 
 import java.lang.reflect.Field;
 
+import butterknife.internal.DebouncingOnClickListener;
 import de.greenrobot.event.EventBus;
 
 /**
  * The app as the tests run it (robolectric.properties): Robolectric makes a new application for each test
- * in one JVM, and SireApp installs the default EventBus, which may exist only once; so it is cleared first.
+ * in one JVM, while static state lives on: SireApp installs the default EventBus, which may exist only once,
+ * ButterKnife's click guard may still be shut from the test before, ScreenUtils' last action time comes
+ * from a clock that starts again, and the YaApple screens keep a progress dialog of the test before, its
+ * preferences and the tab to open. So these are reset first.
  */
 public class TestSireApp extends SireApp {
 
     @Override
     public void onCreate() {
         try {
-            Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
+            set(EventBus.class, "defaultInstance", null);
+            set(DebouncingOnClickListener.class, "enabled", true);
+            set(ScreenUtils.class, "lastActionTime", 0L);
+            set(BaseActivity.class, "progressDialog", null);
+            set(BaseFragment.class, "mProgressDialog", null);
+            set(CommonUtil.class, "mSharedPreferences", null);
+            Constants.MeType = 0;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+    }
+
+    private static void set(Class<?> owner, String name, Object value) throws ReflectiveOperationException {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 }

@@ -36,8 +36,8 @@ public class IndexDynamic40ViewHolder extends RecyclerView.ViewHolder {
     public RelativeLayout mDynamic_40_2_rl;
     public RelativeLayout mDynamic_40_3_rl;
     /**
-     * Order is index 0 mTextView4, 1 mTextView5, 2 mTextView6, 3 mTextView7, then 4 to 6 the three
-     * card containers. The images, titles and subtitles are not in the list.
+     * Order is index 0 to 2 the three card containers, then 3 mTextView4, 4 mTextView5, 5 mTextView6,
+     * 6 mTextView7, the order of the ads they show. The images, titles and subtitles are not in the list.
      */
     public List<View> ViewList = new ArrayList<>();
 
@@ -68,14 +68,14 @@ public class IndexDynamic40ViewHolder extends RecyclerView.ViewHolder {
         mDynamic_40_2_rl = (RelativeLayout) layout.findViewById(R.id.dynamic_40_2_rl);
         mDynamic_40_3_rl = (RelativeLayout) layout.findViewById(R.id.dynamic_40_3_rl);
 
+        ViewList.add(mDynamic_40_1_rl);
+        ViewList.add(mDynamic_40_2_rl);
+        ViewList.add(mDynamic_40_3_rl);
+
         ViewList.add(mTextView4);
         ViewList.add(mTextView5);
 
         ViewList.add(mTextView6);
         ViewList.add(mTextView7);
-
-        ViewList.add(mDynamic_40_1_rl);
-        ViewList.add(mDynamic_40_2_rl);
-        ViewList.add(mDynamic_40_3_rl);
     }
 }

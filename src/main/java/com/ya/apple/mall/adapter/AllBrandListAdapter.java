@@ -47,11 +47,12 @@ public class AllBrandListAdapter extends RecyclerView.Adapter<AllBrandListViewHo
         AllBrandGridListAdapter allBrandGridListAdapter = new AllBrandGridListAdapter(brandListItemInfo);
         allBrandListViewHolder.All_brand_item_gv.setAdapter(allBrandGridListAdapter);
 
-        // A listener is added on every bind and never removed, so one row may run several
-        // listeners, each using the list and position it was bound with.
+        // A listener is added on every bind and sizes the grid at the next layout, using the list
+        // and position it was bound with.
         allBrandListViewHolder.All_brand_item_gv.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                allBrandListViewHolder.All_brand_item_gv.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 ViewGroup.LayoutParams layoutParams = allBrandListViewHolder.All_brand_item_gv.getLayoutParams();
                 // Each cell is taken as a square one third of the screen wide; the cast needs
                 // mContext to be an Activity, which holds when the parent's context is one.

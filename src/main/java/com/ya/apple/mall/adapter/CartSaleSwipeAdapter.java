@@ -89,6 +89,11 @@ public class CartSaleSwipeAdapter extends
                 mCartProductInfos = cartProductInfos;
             }
             mCartSaleOutProductInfos = cartSaleOutProductInfos;
+            if (cartInfo.getTotal() != null) {
+                Intent intent = new Intent("com.ya.apple.CART_NUM_CHANGED");
+                intent.putExtra("totalInfo", cartInfo.getTotal());
+                mContext.sendBroadcast(intent);
+            }
             this.mCartInfo = cartInfo;
         }
         // Every call starts a fresh countdown reset map, so flags from the previous data set never

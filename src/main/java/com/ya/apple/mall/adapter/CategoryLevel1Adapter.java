@@ -96,11 +96,12 @@ public class CategoryLevel1Adapter extends RecyclerView.Adapter<CategoryLevel1Vi
         final CategoryLevel2Adapter categoryLevel2Adapter = new CategoryLevel2Adapter(categoryLevel1Info.getChildList(), position);
         categoryLevel1ViewHolder.CategoryLevel2RecyclerView.setAdapter(categoryLevel2Adapter);
 
-        // Item heights of the nested list are only known after layout, so the item is resized here
+        // Item heights of the nested list are only known after layout, so the item is resized at the first layout
         categoryLevel1ViewHolder.CategoryLevel2RecyclerView.getViewTreeObserver().addOnGlobalLayoutListener(
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
+                        categoryLevel1ViewHolder.CategoryLevel2RecyclerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                         ViewGroup.LayoutParams layoutParams = categoryLevel1ViewHolder.itemView.getLayoutParams();
                         HashMap<Integer, Integer> heightMap = categoryLevel2Adapter.getHeightMap();
                         Iterator<Integer> iterator = heightMap.keySet().iterator();

@@ -678,12 +678,13 @@ public class IndexListViewAdapter extends Adapter<RecyclerView.ViewHolder>{
     		
             ViewTreeObserver vto2 = indexDynamic20ViewHolder.mGridView
                 .getViewTreeObserver();
-            // This resizes on every global layout to two rows of the first child plus 15dp. The
+            // This resizes at the first global layout to two rows of the first child plus 15dp. The
             // grid must have at least one child at that point, or getChildAt(0) returns null.
             vto2.addOnGlobalLayoutListener(new OnGlobalLayoutListener() {
     	           @SuppressWarnings("deprecation")
     	           @Override
     	           public void onGlobalLayout() {
+    	            indexDynamic20ViewHolder.mGridView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 	    	            View itemView = indexDynamic20ViewHolder.mGridView
 	    	                    .getChildAt(0);
 	    	            itemView.measure(0, 0);
@@ -856,7 +857,7 @@ public class IndexListViewAdapter extends Adapter<RecyclerView.ViewHolder>{
     	           @SuppressWarnings("deprecation")
     	           @Override
     	           public void onGlobalLayout() {
-
+    	            indexDynamic60ViewHolder.mGridView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
     	            View itemView = indexDynamic60ViewHolder.mGridView
     	                    .getChildAt(0);
     	            itemView.measure(0, 0);

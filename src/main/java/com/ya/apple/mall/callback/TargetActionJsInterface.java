@@ -2,6 +2,7 @@ package com.ya.apple.mall.callback;
 
 import android.content.Context;
 import android.content.Intent;
+import android.webkit.JavascriptInterface;
 
 import com.ya.apple.mall.ui.activity.IndexActivity;
 
@@ -21,6 +22,7 @@ public class TargetActionJsInterface {
      * Builds the action from the type, so "CART" becomes "com.ya.apple.TARGET_CART". If no
      * activity matches that action, startActivity throws.
      */
+    @JavascriptInterface
     public void to(String type, String param) {
         System.out.println("js to type:" + type + " param:" + param);
         Intent intent = new Intent("com.ya.apple.TARGET_" + type);
@@ -28,6 +30,7 @@ public class TargetActionJsInterface {
         mContext.startActivity(intent);
     }
 
+    @JavascriptInterface
     public void close() {
         // The callback may be null, and then close does nothing.
         if (mCallback != null) {
@@ -38,6 +41,7 @@ public class TargetActionJsInterface {
     /**
      * 跳转到购物车页面
      */
+    @JavascriptInterface
     public void toCart() {
         Intent intent = new Intent();
         intent.setClass(mContext, IndexActivity.class);
@@ -49,6 +53,7 @@ public class TargetActionJsInterface {
     /**
      * 跳转到首页
      */
+    @JavascriptInterface
     public void toIndex() {
         Intent intent = new Intent();
         intent.setClass(mContext, IndexActivity.class);

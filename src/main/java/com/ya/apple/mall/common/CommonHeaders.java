@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 每个请求都带的请求头：登录凭证、用户、购物车和渠道
+ * 每个请求都带的请求头：登录凭证、用户、购物车、渠道和版本
  */
 public class CommonHeaders {
 
@@ -20,6 +20,7 @@ public class CommonHeaders {
         headers.put("CustomerId", CommonUtil.getCustomerId(activity));
         headers.put("CartId", CommonUtil.getCartId(activity));
         headers.put("Source", SireApp.Source);
+        headers.put("AppVersion", CommonUtil.getVersionName(activity));
         return headers;
     }
 

@@ -38,7 +38,9 @@ public class AbroadAlipayHtml5Controller extends SireController {
 
     @Override
     public void onBackPressed() {
-        // Back always returns an empty result, whatever state the page is in.
-        finishWithResult(new Intent());
+        // Back always returns an empty result, whatever state the page is in. (finishWithResult
+        // itself goes back through onBackPressed, so the result is set here.)
+        setResult(-100, new Intent());
+        super.onBackPressed();
     }
 }

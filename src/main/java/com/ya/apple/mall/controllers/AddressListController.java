@@ -66,6 +66,7 @@ public class AddressListController extends SireController<Object, AddressListIte
     private final int DELETE_REQUEST_CODE = 1122;
     private final int SET_DEFAULT_REQUEST_CODE = 1128;
     private final static int REQUEST_CODE_EDIT = 1129;
+    private final static int REQUEST_CODE_ADD = 1130;
     private boolean addressChanged = false;
     private boolean itemChosen = false;
 
@@ -126,7 +127,7 @@ public class AddressListController extends SireController<Object, AddressListIte
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.address_list_controller_add_bt:
-                this.navigate(Segue.SegueType.PUSH, new Intent(this, NewAddressController.class));
+                this.navigate(Segue.SegueType.PUSH, new Intent(this, NewAddressController.class).putExtra("request_code", REQUEST_CODE_ADD));
                 break;
         }
     }

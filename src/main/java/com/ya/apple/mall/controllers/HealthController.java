@@ -374,12 +374,18 @@ public class HealthController extends SireFragmentController<Object,HealthInfor>
         }
         private void startSegue(TargetAction targetAction) {
             Intent intent = targetAction.getIntent();
+            // Type "0" has no screen (no intent).
+            if (intent == null) {
+                return;
+            }
             // The request code 10000 is carried as an extra for the target screen.
             intent.putExtra("request_code", 10000);
             navigateWithDelay(Segue.SegueType.PUSH, intent, 250);
         }
         private void startLogin(){
             Intent intent = new Intent(getActivity(), LoginController.class);
+            // Started for its result, so the login's -100 reloads this page (onActivityResult).
+            intent.putExtra("request_code", 10000);
             navigateWithDelay(Segue.SegueType.MODAL, intent, 250);
         }
     }

@@ -201,13 +201,13 @@ public class HealthyFileController extends SireController {
     @Override
     public void onPause() {
         super.onPause();
-        Glide.with(this).resumeRequests();
+        Glide.with(this).pauseRequests();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        Glide.with(this).onStart();
+        Glide.with(this).onStop();
     }
 
     protected UserDetailMsgInfor getUserDetail() {
@@ -487,9 +487,9 @@ public class HealthyFileController extends SireController {
         public void bindBirthday() {
             String birthday = userDetail.Result.birthday;
             if (!TextUtils.isEmpty(birthday)) {
-                // The stored value is split on dots: "1990.3.8" gives 1990, 3, 8. Fewer than three
-                // parts throws.
-                String birAry[] = birthday.split("\\.");
+                // The stored value is split on dashes, as written above: "1990-3-8" gives 1990, 3, 8.
+                // Fewer than three parts throws.
+                String birAry[] = birthday.split("-");
                 year = Integer.parseInt(birAry[0]);
                 month = Integer.parseInt(birAry[1]);
                 day = Integer.parseInt(birAry[2]);

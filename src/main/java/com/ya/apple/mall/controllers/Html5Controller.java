@@ -198,7 +198,9 @@ public class Html5Controller extends SireController {
 	}
 
 	public void closeWindow() {
-		super.onBackPressed();
+		if (! finishIfRequested()) {
+			super.onBackPressed();
+		}
 	}
 	/**
 	 * The progress bar is shown before loading because the first onPageStarted may only arrive
@@ -303,7 +305,7 @@ public class Html5Controller extends SireController {
 
 	@Override
 	public void onBackPressed() {
-		if (! goBackInWebView()) {
+		if (! goBackInWebView() && ! finishIfRequested()) {
 			super.onBackPressed();
 		}
 	}

@@ -309,6 +309,7 @@ public class OrderConfirmController extends SireController<OrderConfirmInfor, Or
                 case REQUEST_RECEIPT:
                     ReceiptChooseController.ReceiptType type = (ReceiptChooseController.ReceiptType) data.getSerializableExtra("receipt type");
                     condition.InvoiceTypeName = type.title;
+                    condition.NeedInvoice = type.needReceipt;
                     condition.CompanyName = type.companyName;
                     loadOrderData();
                     break;

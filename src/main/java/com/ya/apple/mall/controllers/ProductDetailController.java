@@ -153,7 +153,9 @@ public class ProductDetailController extends SireController {
 
     @Override
     public void onEvent(SireBaseInfor infor) {
-        onEvent((PraiseInfor) infor);
+        // Every result posted while the page shows comes here; only the like's is handled here.
+        if (infor instanceof PraiseInfor)
+            onEvent((PraiseInfor) infor);
     }
 
     @Override

@@ -162,6 +162,9 @@ public class ShoppingCartController
     @OnClick({R.id.cb_select_all, R.id.cart_balance_button, R.id.cart_balance_all_tv})
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.cart_balance_all_tv:
+                // The label toggles the box as a tap on the box would, then acts as the box.
+                cartBalanceCheckBox.toggle();
             case R.id.cb_select_all:
                 // The click has already toggled the box, so the new checked state is the request.
                 // The box is reset from the server's IsAll when the cart reloads.
@@ -214,10 +217,10 @@ public class ShoppingCartController
         if (event.isNetConnected()) {
             if (checkResult(event)) {
                 handleCartResult(event);
-                // Both handlers run on every event. postCode picks the one that acts: -100 is a
-                // cart load and -101 is a submit.
-                handleSubmitResult(event);
             }
+            // Both handlers run on every event. postCode picks the one that acts: -100 is a
+            // cart load and -101 is a submit, whose failures it handles too.
+            handleSubmitResult(event);
         }
     }
 

@@ -1,11 +1,13 @@
 package com.ya.apple.mall.global;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
  * Collects parameters in order: build() gives them as a map for requests, toString() as the
- * "key=value&..." text that screens pass on in the "param" extra.
+ * "key=value&..." text, values URL-encoded, that screens pass on in the "param" extra.
  */
 public class ParamsBuilder {
     private final Map<String, String> params = new LinkedHashMap<>();
@@ -31,7 +33,11 @@ public class ParamsBuilder {
             if (text.length() > 0) {
                 text.append('&');
             }
-            text.append(param.getKey()).append('=').append(param.getValue());
+            try {
+                text.append(param.getKey()).append('=').append(URLEncoder.encode(param.getValue(), "UTF-8"));
+            } catch (UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
         }
         return text.toString();
     }

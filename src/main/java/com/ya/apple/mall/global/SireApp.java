@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.support.multidex.MultiDexApplication;
 import android.text.TextUtils;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.ya.apple.mall.common.Constants;
@@ -92,6 +94,7 @@ public class SireApp extends MultiDexApplication {
         setChannelValue();
 
         Constants.Context = this;
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         PushBinding.start(this);
     }
 

@@ -7,6 +7,7 @@ import com.alipay.sdk.app.PayTask;
 import com.squareup.okhttp.Request;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.ya.apple.mall.R;
 import com.ya.apple.mall.controllers.AbroadAlipayHtml5Controller;
 import com.ya.apple.mall.controllers.SireController;
 import com.ya.apple.mall.global.Segue;
@@ -121,6 +122,7 @@ public class MoneyPay extends BaseModel {
         req.sign = values.get("sign");
         if (!WXAPIFactory.createWXAPI(controller, req.appId).sendReq(req)) {
             LogUtil.error("WeChat pay not started: WeChat is not installed");
+            ViewUtils.showToast(controller.getString(R.string.wechat_pay_not_started));
         }
     }
 

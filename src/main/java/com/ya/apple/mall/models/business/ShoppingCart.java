@@ -110,7 +110,7 @@ public class ShoppingCart extends BaseModel {
     }
 
     private void saveCartId(ShoppingCartInfor infor) {
-        // Throws if Result is null, which happens on success callbacks before the event is posted.
+        // Every cart answer carries the cart in Result, a refused one (Code other than 1) too.
         String cartId = infor.Result.CartId;
         if (!TextUtils.isEmpty(cartId))
             PreferenceStore.put("CartId", cartId);

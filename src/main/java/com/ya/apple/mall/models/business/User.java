@@ -12,6 +12,7 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 import com.ya.apple.mall.R;
+import com.ya.apple.mall.global.SireApp;
 import com.ya.apple.mall.models.pojo.ActivationCouponInfor;
 import com.ya.apple.mall.models.pojo.AddressListInfor;
 import com.ya.apple.mall.models.pojo.AddressListItemInfor;
@@ -30,6 +31,7 @@ import com.ya.apple.mall.models.pojo.SaveAddressInfor;
 import com.ya.apple.mall.models.pojo.UserDetailMsgInfor;
 import com.ya.apple.mall.models.pojo.WXUserInfor;
 import com.ya.apple.mall.utils.CacheUtils;
+import com.ya.apple.mall.utils.CommonUtil;
 import com.ya.apple.mall.utils.FileUtils;
 import com.ya.apple.mall.utils.HttpClient;
 import com.ya.apple.mall.utils.LogUtil;
@@ -507,11 +509,13 @@ public class User extends BaseModel {
 
 
     /**
-     * Stores the token and customer id of the result locally.
+     * Stores the token and customer id of the result locally, also where the YaApple screens read them.
      */
     private void saveToken(LoginInfor loginInfo) {
         PreferenceStore.put("Token", loginInfo.Result.Token);
         PreferenceStore.put("CustomerId", loginInfo.Result.CustomerId);
+        CommonUtil.setToken(loginInfo.Result.Token, SireApp.getApplication());
+        CommonUtil.setCustomerId(SireApp.getApplication(), loginInfo.Result.CustomerId);
     }
 
     public void sendVoiceVerifyCode(String phoneNo, String accountDetail) {

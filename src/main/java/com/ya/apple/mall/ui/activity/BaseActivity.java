@@ -197,6 +197,7 @@ public abstract class BaseActivity extends FragmentActivity implements
 
 		@Override
 		public void onStatusChanged(int statusCode, String rawJsonData) {
+			closeProgressDialog();
 			if (statusCode == 200
 					&& !TextUtils.isEmpty(rawJsonData)
 					&& mView != null
@@ -231,6 +232,7 @@ public abstract class BaseActivity extends FragmentActivity implements
 		@Override
 		public void onFailure(int statusCode, Header[] headers,
 				Throwable throwable, String rawJsonData, JSON_TYPE object) {
+			closeProgressDialog();
 			Toast.makeText(mActivity, R.string.no_net_tip, Toast.LENGTH_LONG).show();
 		}
 	};

@@ -82,8 +82,6 @@ public class IndexActivity extends BaseActivity {
 		
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		
-		// The transaction is committed here, so when MeType is also 4 the second branch commits
-		// the same transaction again.
 		if (cartType == 3) {                              //切换到“购物车Fragment”
 			ft.add(R.id.tab_content, mCartFragment);
 			ft.commit();
@@ -91,11 +89,10 @@ public class IndexActivity extends BaseActivity {
 			((RadioButton) mTabRadioGroup.getChildAt(0)).setChecked(false);
 		}
 		
-		// Reads a shared static value rather than an intent extra, so the switch happens whenever
-		// it is still 4 at startup.
+		// Reads a shared static value rather than an intent extra; it is used once. Checking the Me
+		// tab shows its fragment.
 		if (Constants.MeType == 4)	{       //切换到“我的”并打开消息提醒列表
-			ft.add(R.id.tab_content, mMeFragment);
-			ft.commit();
+			Constants.MeType = 0;
 			((RadioButton) mTabRadioGroup.getChildAt(0)).setChecked(false);
 			((RadioButton) mTabRadioGroup.getChildAt(3)).setChecked(true);
 			Intent remindListIntent = new Intent(mActivity, UserMsgRemindListActivity.class);

@@ -279,7 +279,7 @@ public class OrderEditAddressActivity extends BaseActivity {
 			@Override
 			public Object parseResponse(String rawJsonData, JSONObject response) throws Throwable {
 				mTitleBarOrderSaveTv.setEnabled(true);
-				return null;
+				return JSON.parseObject(response.optString("EditModel"), AddressInfo.class);
 			}
 
 			@Override
@@ -287,6 +287,7 @@ public class OrderEditAddressActivity extends BaseActivity {
 				System.out.println(statusCode + responseData);
 				int rspCode = responseHeader.getRspCode();
 				if (rspCode == 1) {
+					setResult(11111, new Intent().putExtra("addressInfo", (AddressInfo) response));
 					OrderEditAddressActivity.this.finish();
 				} else {
 					Toast.makeText(mActivity, getResString(R.string.add_address_save_failed) + "," + responseHeader.getRspDesc(), Toast.LENGTH_LONG).show();

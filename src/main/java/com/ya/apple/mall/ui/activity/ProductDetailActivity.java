@@ -389,7 +389,7 @@ public class ProductDetailActivity extends BaseActivity {
             case R.id.product_detail_current_choice_rl://选择尺码描述
                 mProductDetailBuyPopupWindow = new ProductDetailBuyPopupWindow(mActivity, mProductDetailInfoList, ProductDetailBuyPopupWindow.Type.CHOICE);
                 mProductDetailBuyPopupWindow.showAtLocation(mProduct_detail_tab_rl, Gravity.BOTTOM, 0, 0);
-                View container = (View) mProductDetailBuyPopupWindow.getContentView().getParent();
+                View container = (View) mProductDetailBuyPopupWindow.getContentView().getRootView();
                 Activity mActivity1 = mActivity;
                 WindowManager wm = (WindowManager) getSystemService(mActivity1.WINDOW_SERVICE);
                 WindowManager.LayoutParams p = (WindowManager.LayoutParams) container.getLayoutParams();
@@ -514,7 +514,7 @@ public class ProductDetailActivity extends BaseActivity {
                         }
                     }
                 });
-                View container1 = (View) mProductDetailBuyPopupWindow.getContentView().getParent();
+                View container1 = (View) mProductDetailBuyPopupWindow.getContentView().getRootView();
                 Activity mActivity2 = mActivity;
                 WindowManager wm1 = (WindowManager) getSystemService(mActivity2.WINDOW_SERVICE);
                 WindowManager.LayoutParams p1 = (WindowManager.LayoutParams) container1.getLayoutParams();
@@ -857,7 +857,7 @@ public class ProductDetailActivity extends BaseActivity {
                     productDetailBuySuccessWindow.showAtLocation(mProduct_detail_tab_rl, Gravity.BOTTOM, 0, 0);
                     Activity mActivity1 = mActivity;
                     WindowManager wm1 = (WindowManager) getSystemService(mActivity1.WINDOW_SERVICE);
-                    View container1 = (View) productDetailBuySuccessWindow.getContentView().getParent();
+                    View container1 = (View) productDetailBuySuccessWindow.getContentView().getRootView();
                     WindowManager.LayoutParams p1 = (WindowManager.LayoutParams) container1.getLayoutParams();
                     p1.flags = 2;
                     p1.dimAmount = 0.8f;

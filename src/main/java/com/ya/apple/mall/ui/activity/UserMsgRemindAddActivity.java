@@ -333,6 +333,7 @@ public class UserMsgRemindAddActivity extends BaseActivity {
 						mRemindDefaultInfo.setDose(mRemindListInfo.getDose());
 						mRemindDefaultInfo.setFrequencyType(mRemindListInfo.getFrequencyType());
 						mRemindDefaultInfo.setUnitType(mRemindListInfo.getUnitType());
+						checkTypes();
 					}
 					// Only a new reminder takes its text fields from the defaults. When editing,
 					// the fields were already filled from the reminder in setItemListData.
@@ -387,11 +388,35 @@ public class UserMsgRemindAddActivity extends BaseActivity {
 					mItemCode=remindListInfo.getItemInfo().getItemCode();
 					mSoNumber=remindListInfo.getItemInfo().getSoNumber();
 					setItemListData(userRemindProductListViewHolder, remindListInfo.getItemInfo(), remindListInfo);
+					// The product's dose advice that the form now shows is also what gets saved.
+					ExpertAdviceInfo advice = remindListInfo.getItemInfo().getTakingRemind();
+					if (advice != null) {
+						mRemindDefaultInfo.setDose(advice.getDose());
+						mRemindDefaultInfo.setUnitType(advice.getUnitType());
+						mRemindDefaultInfo.setUnitDesc(advice.getUnitDesc());
+						mRemindDefaultInfo.setFrequencyType(advice.getFrequencyType());
+						mRemindDefaultInfo.setFrequencyDesc(advice.getFrequencyDesc());
+						mRemindDefaultInfo.setTimeList(advice.getTimeList());
+						checkTypes();
+					}
 				}
 			}
 
 		}
 
+	}
+
+	/**
+	 * Checks the unit and frequency options of mRemindDefaultInfo's own types, so that the dose and rate
+	 * pickers start from what the form shows.
+	 */
+	private void checkTypes() {
+		for (MapInfo mapInfo : mRemindDefaultInfo.getFrequencyTypes()) {
+			mapInfo.setChecked(mapInfo.getKey().equals(mRemindDefaultInfo.getFrequencyType()));
+		}
+		for (MapInfo mapInfo : mRemindDefaultInfo.getUnitTypes()) {
+			mapInfo.setChecked(mapInfo.getKey().equals(mRemindDefaultInfo.getUnitType()));
+		}
 	}
 
 	/**

@@ -135,7 +135,7 @@ public class UserMsgRemindListActivity extends BaseActivity {
             @Override
             public void onParseResponseSuccess(int statusCode, YaApple_ResponseHeader yaApple_responseHeader, String rawJsonResponse, List<RemindListInfo> remindListInfoList) {
                 // The list field, adapter and local store are only replaced when at least one item
-                // arrives, so an empty reply never clears them here.
+                // arrives; an empty reply clears the local store and its alarms below.
                 if (remindListInfoList != null && remindListInfoList.size() > 0) {
                     mRemindListInfoList = remindListInfoList;
                     mCustomSwipeBaseAdapter.setAdapterData(remindListInfoList);
@@ -147,6 +147,9 @@ public class UserMsgRemindListActivity extends BaseActivity {
                 // swaps to the empty-state activity. A null list on a failed code falls through
                 // and leaves the screen as it is.
                 if (yaApple_responseHeader.getRspCode() == 1 && (remindListInfoList == null || remindListInfoList.size() <= 0)) {
+                    Intent delAllIntent = new Intent("com.ya.apple.mall.setRemindAlarm");
+                    delAllIntent.putExtra("remindDelAll", true);
+                    sendBroadcast(delAllIntent);
                     Intent intent = new Intent();
                     intent.setClass(mActivity, UserMsgRemindActivity.class);
                     startActivity(intent);

@@ -265,6 +265,7 @@ public class IndexFragment extends BaseFragment {
             @Override
             public void onParseResponseSuccess(int statusCode, YaApple_ResponseHeader yaApple_responseHeader, String responseString, List<DynamicAdInfo> object) {
                 mGetDataResults += DynamicAds_Successed;
+                mHandler.sendEmptyMessage(2);
             }
 
             @Override
@@ -284,7 +285,7 @@ public class IndexFragment extends BaseFragment {
 
     /**
      * Runs on the main thread each time one of the two ad requests reports back. Message codes 1,
-     * -1 and -2 are not read. Every decision is made from the markers collected in
+     * 2, -1 and -2 are not read. Every decision is made from the markers collected in
      * mGetDataResults, so it does not matter which request answers first. The handler can run more
      * than once per refresh, and the mHasSetImageAds and mHasDynamicAds flags stop the adapter
      * from being filled twice.

@@ -136,11 +136,12 @@ public abstract class SireDataOptionalPager<T> extends FrameLayout {
 
     private synchronized void refreshViews() {
 
-        // Once an async load has a result, only the loading view fades out; the error and empty
-        // views are not updated on this path.
+        // Once an async load has a result, the loading view fades out and the error or empty view
+        // shows when that is the result.
         if (async && (state != ViewState.STATE_LOADING && state != ViewState.STATE_UNLOADED)) {
             animateView(ViewState.STATE_LOADING, ALPHA_VISIBLE, ALPHA_HIDDEN, FADE_DURATION, View.INVISIBLE);
-
+            findViewWithTag(ViewState.STATE_ERROR).setVisibility(state == ViewState.STATE_ERROR ? View.VISIBLE : View.GONE);
+            findViewWithTag(ViewState.STATE_EMPTY).setVisibility(state == ViewState.STATE_EMPTY ? View.VISIBLE : View.GONE);
         } else {
             findViewWithTag(ViewState.STATE_ERROR).setVisibility(state == ViewState.STATE_ERROR ? View.VISIBLE : View.GONE);
             findViewWithTag(ViewState.STATE_EMPTY).setVisibility(state == ViewState.STATE_EMPTY ? View.VISIBLE : View.GONE);
@@ -200,10 +201,14 @@ public abstract class SireDataOptionalPager<T> extends FrameLayout {
                 loadTask = executor.submit(new Runnable() {
                     @Override
                     public void run() {
-                        // Skipped if reset() cleared the task before it started.
-                        if (loadTask != null) {
-                            loadInBackground();
+                        // Skipped if reset() cleared the task before it started. The lock waits for
+                        // load() to have stored the task, which this thread may otherwise not see yet.
+                        synchronized (SireDataOptionalPager.this) {
+                            if (loadTask == null) {
+                                return;
+                            }
                         }
+                        loadInBackground();
                     }
                 });
             } else {

@@ -1,0 +1,88 @@
+package com.ya.apple.mall.ui.activity;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ya.apple.mall.R;
+import com.ya.apple.mall.Screens;
+import com.ya.apple.stub.server.ApiServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserSafeActivityTest {
+
+    private static final String NEW_PHONE = "13900139000";
+
+    @Before
+    public void server() throws Exception {
+        Screens.freshServer();
+    }
+
+    /** Me -> profile -> account security. */
+    private static Activity security(IndexActivity index) throws Exception {
+        Activity profile = UserMessageActivityTest.profile(index);
+        profile.findViewById(R.id.account_safe_rl).performClick();
+        Activity safe = Screens.next(profile, 1000);
+        assertEquals(UserSafeActivity.class, safe.getClass());
+        Screens.settle(1000);
+        return safe;
+    }
+
+    private static String level(Activity safe) {
+        return ((TextView) safe.findViewById(R.id.user_safe_level_tv)).getText().toString();
+    }
+
+    @Test
+    public void theMobileIsChangedWithTheCodeSentToTheNewNumber() throws Exception {
+        IndexActivity index = MeTab.open();
+        MeTab.login(index);
+        Activity safe = security(index);
+        assertEquals("低", level(safe));
+        assertEquals(MeTab.PHONE, ((TextView) safe.findViewById(R.id.user_safe_leval_et_tel)).getText().toString());
+
+        safe.findViewById(R.id.user_safe_mobile_status_tv).performClick();
+        Activity mobile = Screens.next(safe, 1000);
+        ((EditText) mobile.findViewById(R.id.user_safe_con_et_username)).setText(NEW_PHONE);
+        mobile.findViewById(R.id.user_safe_con_tv_yzm).performClick();
+        Screens.settle(1000);
+        ((EditText) mobile.findViewById(R.id.user_safe_con_et_userword)).setText(ApiServer.bindCode(NEW_PHONE));
+        mobile.findViewById(R.id.user_safe_con_btn).performClick();
+        Screens.settle(1000);
+        assertTrue(ShadowToast.getTextOfLatestToast(), mobile.isFinishing());
+
+        assertEquals(NEW_PHONE, ((TextView) security(index).findViewById(R.id.user_safe_leval_et_tel)).getText().toString());
+    }
+
+    @Test
+    public void aPasswordIsSetWhenBothFieldsMatchAndThenLogsIn() throws Exception {
+        IndexActivity index = MeTab.open();
+        MeTab.login(index);
+        Activity safe = security(index);
+        safe.findViewById(R.id.user_safe_password_tv).performClick();
+        Activity password = Screens.next(safe, 1000);
+        EditText first = (EditText) password.findViewById(R.id.user_safe_con_et_password);
+        EditText second = (EditText) password.findViewById(R.id.user_safe_con_et_userword);
+        first.setText("secret1");
+        second.setText("secret2");
+        password.findViewById(R.id.user_safe_password_con_btn).performClick();
+        Screens.settle(500);
+        assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
+        assertFalse(password.isFinishing());
+
+        second.setText("secret1");
+        password.findViewById(R.id.user_safe_password_con_btn).performClick();
+        Screens.settle(1000);
+        assertTrue(ShadowToast.getTextOfLatestToast(), password.isFinishing());
+        assertEquals("中", level(security(index)));
+    }
+}
