@@ -32,7 +32,7 @@ public class CartFragmentTest {
 
     private IndexActivity index;
 
-    static void post(String path, String header, String value, String form) throws Exception {
+    public static void post(String path, String header, String value, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(RuntimeEnvironment.getApplication().getString(R.string.api_base_url) + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
