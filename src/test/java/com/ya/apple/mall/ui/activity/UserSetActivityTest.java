@@ -65,6 +65,12 @@ public class UserSetActivityTest {
         Screens.settle(1000);
         AlertDialog upgrade = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(upgrade.isShowing());
+        upgrade.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screens.settle(1500);
+        File[] downloaded = settings.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).listFiles();
+        assertEquals(1, downloaded.length);
+        assertTrue(downloaded[0].getName().endsWith(".apk") && downloaded[0].length() > 0);
+        assertEquals(IndexActivity.class, Screens.next(settings, 500).getClass());
     }
 
     @Test
