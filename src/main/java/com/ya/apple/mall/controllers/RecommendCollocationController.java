@@ -303,7 +303,7 @@ public class RecommendCollocationController extends SireController<Object, Recom
                 }
         );
 
-        BitmapFactory.Options imageDimension = ViewUtils.decodeBitmapBounds(R.id.add_cart_tip_iv);
+        BitmapFactory.Options imageDimension = ViewUtils.decodeBitmapBounds(R.drawable.add_cart_tip);
         int height = anchorView.getHeight();
         // The negative y offset moves the popup above the anchor. For example, with an anchor
         // height of 40 and an image height of 60, the offset is -(120+60) = -180.

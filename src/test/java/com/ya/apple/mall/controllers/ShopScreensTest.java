@@ -9,17 +9,20 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 
 import com.ya.apple.mall.R;
 
 import com.ya.apple.mall.Screens;
 import com.ya.apple.mall.ui.activity.BaseActivity;
+import com.ya.apple.mall.views.popupwindow.CartTipPopup;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -90,10 +93,17 @@ public class ShopScreensTest {
     }
 
     @Test
-    public void bundlesFromTheServerAreListed() throws Exception {
+    public void bundlesAreListedAndOneGoesToTheCartWhoseTipOpensIt() throws Exception {
         RecommendCollocationController c = Screens.start(RecommendCollocationController.class, new Intent().putExtra("cart id", ""));
         Screens.settle(2000);
         assertTrue(Screens.text(c.getWindow().getDecorView()).contains("男士活力套餐\n复合维生素搭配深海鱼油\nSwisse 男士复合维生素 60片\n￥159.00"));
+
+        c.findViewById(R.id.tv_add_to_cart).performClick();
+        Screens.settle(2000);
+        PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(tip.isShowing());
+        ((CartTipPopup) tip).contentView.performClick();
+        assertEquals(ShoppingCartWrapperController.class.getName(), shadowOf(c).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
