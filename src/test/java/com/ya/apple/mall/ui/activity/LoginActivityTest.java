@@ -55,6 +55,21 @@ public class LoginActivityTest {
         assertFalse(CommonUtil.getCustomerId(index).isEmpty());
     }
 
+    /** With QQ installed, QQ's account signs in as a customer of its own, and returns to the caller. */
+    @Test
+    public void qqSignsIn() throws Exception {
+        IndexActivity index = MeTab.open();
+        MeTab.installQq();
+        index.findViewById(R.id.user_btn).performClick();
+        Activity login = Screens.next(index, 1000);
+        login.findViewById(R.id.login_qq).performClick();
+        Screens.settle(1000);
+        assertTrue(login.isFinishing());
+        assertEquals(11111, shadowOf(login).getResultCode());
+        assertFalse(CommonUtil.getToken(index).isEmpty());
+        assertFalse(CommonUtil.getCustomerId(index).isEmpty());
+    }
+
     @Test
     public void aWrongCodeIsRefused() throws Exception {
         IndexActivity index = MeTab.open();

@@ -3,6 +3,7 @@ package com.ya.apple.mall.ui.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.widget.EditText;
 
 import com.ya.apple.mall.R;
@@ -57,6 +58,13 @@ public final class MeTab {
         index.findViewById(R.id.index_tab_me_rb).performClick();
         Screens.settle(500);
         return index;
+    }
+
+    /** QQ on the device: its stand-in then signs in the device's QQ account. */
+    public static void installQq() {
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
     }
 
     /** Taps the reminders entry while logged out and logs in on the screen it opens, with the code the server sends; the token. */

@@ -1,11 +1,13 @@
 package com.ya.apple.mall.ui.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ya.apple.mall.R;
 import com.ya.apple.mall.Screens;
+import com.ya.apple.mall.utils.CommonUtil;
 import com.ya.apple.stub.server.ApiServer;
 
 import org.junit.Before;
@@ -61,6 +63,28 @@ public class UserSafeActivityTest {
         assertTrue(ShadowToast.getTextOfLatestToast(), mobile.isFinishing());
 
         assertEquals(NEW_PHONE, ((TextView) security(index).findViewById(R.id.user_safe_leval_et_tel)).getText().toString());
+    }
+
+    /** QQ binds to the phone's account, so a QQ sign-in then reaches that account. */
+    @Test
+    public void qqIsBoundAndThenSignsInToTheAccount() throws Exception {
+        IndexActivity index = MeTab.open();
+        MeTab.login(index);
+        String customer = CommonUtil.getCustomerId(index);
+        MeTab.installQq();
+        Activity safe = security(index);
+        safe.findViewById(R.id.user_safe_bind_qq_tv).performClick();
+        Screens.settle(1000);
+        assertEquals("QQ绑定成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("已绑定", ((TextView) safe.findViewById(R.id.user_safe_bind_qq_tv)).getText().toString());
+        assertEquals("中", level(safe));
+
+        CommonUtil.setToken("", index);
+        Activity login = Screens.start(LoginActivity.class, new Intent("com.ya.apple.TARGET_80"));
+        login.findViewById(R.id.login_qq).performClick();
+        Screens.settle(1000);
+        assertTrue(login.isFinishing());
+        assertEquals(customer, CommonUtil.getCustomerId(index));
     }
 
     @Test
