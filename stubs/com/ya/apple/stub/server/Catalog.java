@@ -178,7 +178,7 @@ class Catalog {
                 "ResourceName", image(p, 1), "ImageNameFull", image(p, 1),
                 "Price", money(price), "PromotionPrice", money(price), "MarketPrice", money(market),
                 "Discount", Math.round(price * 100 / market) / 10.0, "DisCount", money(price * 10 / market),
-                "ProductType", bonded(p) ? 1 : 0, "PublishStatus", 1, "IsAppChannel", false,
+                "ProductType", warehouse(p).getBooleanValue("Abroad") ? 2 : bonded(p) ? 1 : 0, "PublishStatus", 1, "IsAppChannel", false,
                 "BrandId", brand.getInteger("BrandId"), "BrandName", brand.getString("BrandName"),
                 "BrandEnglishName", brand.getString("EnglishName"), "BrandLogoPath", s.img("brand_" + brand.getInteger("BrandId")),
                 "BrandCountryName", brand.getString("CountryName"), "CountryName", brand.getString("CountryName"),

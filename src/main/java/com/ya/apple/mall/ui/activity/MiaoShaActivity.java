@@ -362,8 +362,8 @@ public class MiaoShaActivity extends BaseActivity {
     			        mMiaoshaListRv.setLayoutManager(mLinearLayoutManager);
     			        mMiaoshaListRv.setAdapter(mMiaoshaListAdapter);
     			        
-    			        //定位到选中的位置
-    			        mLinearLayoutManager.scrollToPosition(selectIndex);
+    			        //定位到选中的位置(第0行是头部)
+    			        mLinearLayoutManager.scrollToPosition(selectIndex + 1);
     			        
     				}
     			}

@@ -3,7 +3,10 @@ package com.ya.apple.mall.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -66,6 +69,16 @@ public class CatalogScreensTest {
         assertEquals(AllBrandActivity.class, all.getClass());
         assertTrue(Screens.text(all.getWindow().getDecorView()).contains("全部\n营养保健\n母婴\n美妆个护\nA\n"));
 
+        // The letter bar: touching S (19th of 27 letters) scrolls to the S group.
+        View bar = all.findViewById(R.id.all_brand_fragment_sideBar);
+        long t = android.os.SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, bar.getHeight() * 18.5f / 27, 0));
+        Screens.settle(300);
+        RecyclerView groups = (RecyclerView) all.findViewById(R.id.all_brand_fragment_RecyclerView);
+        assertTrue(Screens.text(groups), Screens.text(groups).contains("S\n") && !Screens.text(groups).startsWith("A\n"));
+        groups.scrollToPosition(0);
+        Screens.settle(300);
+
         GridView group = (GridView) all.findViewById(R.id.all_brand_item_gv);
         group.getChildAt(0).performClick();
         Activity list = Screens.next(all, 500);
@@ -110,5 +123,31 @@ public class CatalogScreensTest {
         assertEquals(3, shadowOf(h5).getNextStartedActivity().getIntExtra("cartType", 0));
         bridge.close();
         assertTrue(h5.isFinishing());
+    }
+
+    @Test
+    public void aFlashSaleItemTappedOnHomeIsTheFirstRowOfTheFlashSaleScreen() throws Exception {
+        IndexActivity index = SplashActivityTest.home();
+        RecyclerView home = (RecyclerView) index.findViewById(R.id.index_recyclerview);
+        RecyclerView.ViewHolder row = null;
+        for (int p = 0; !(row instanceof com.ya.apple.mall.Holder.IndexMiaoShaViewHolder); p++) {
+            home.scrollToPosition(p);
+            Screens.settle(50);
+            row = home.findViewHolderForAdapterPosition(p);
+        }
+        android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) ((ViewGroup) row.itemView.findViewById(R.id.miaosha_banner)).getChildAt(0);
+        pages.setCurrentItem(pages.getCurrentItem() + 1, false);
+        Screens.settle(300);
+        View item = ProductDetailActivityTest.find(pages, "亨氏 婴儿营养米粉 225g");
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        Activity sale = Screens.next(index, 1000);
+        Screens.settle(1500);
+        RecyclerView list = (RecyclerView) sale.findViewById(R.id.miaosha_list_rv);
+        LinearLayoutManager rows = (LinearLayoutManager) list.getLayoutManager();
+        String shown = Screens.text(rows.findViewByPosition(rows.findFirstCompletelyVisibleItemPosition()));
+        assertTrue(shown, shown.contains("亨氏 婴儿营养米粉 225g"));
     }
 }

@@ -2,6 +2,7 @@ package com.ya.apple.mall.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -59,6 +60,32 @@ public class ProductDetailActivityTest {
         return null;
     }
 
+    /** The lines of the app's cart as the server holds them. */
+    private static String serverCart() throws Exception {
+        HashMap<String, String> get = new HashMap<>();
+        get.put("CartId", CommonUtil.getCartId(RuntimeEnvironment.getApplication()));
+        String url = SireApp.getApplication().getString(R.string.api_base_url) + "Cart/Get";
+        return HttpClient.getSync(url, get, JSONObject.class, null).getJSONObject("Result").getJSONArray("Products").toJSONString();
+    }
+
+    @Test
+    public void buyNowOpensTheConfirmationWithTheItemAndCount() throws Exception {
+        MeTab.login(MeTab.open());
+        // An item shipped from abroad is bought at once; with no specs, one of it.
+        Activity detail = Screens.start(ProductDetailActivity.class, new Intent().putExtra("sku", "C3001"));
+        Screens.settle(2000);
+        detail.findViewById(R.id.product_detail_buy_button).performClick();
+        Screens.settle(300);
+        View buy = buyWindow(detail).getContentView();
+        buy.findViewById(R.id.product_detail_buy_confirm_button).performClick();
+        Activity confirm = Screens.next(detail, 1000);
+        assertEquals(OrderConfirmActivity.class, confirm.getClass());
+        assertEquals("C3001:1", confirm.getIntent().getStringExtra("ItemParams"));
+        Screens.settle(1500);
+        String shown = Screens.text(confirm.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("雪花秀 滋盈肌本润颜霜 60ml") && shown.contains("x1"));
+    }
+
     @Test
     public void aSpecChangeReloadsTheProductAndAddToCartPutsItInTheServersCart() throws Exception {
         Activity detail = Screens.start(ProductDetailActivity.class, new Intent().putExtra("sku", "A1001"));
@@ -81,12 +108,8 @@ public class ProductDetailActivityTest {
         buy.findViewById(R.id.product_detail_buy_confirm_button).performClick();
         Screens.settle(1500);
 
-        String cartId = CommonUtil.getCartId(RuntimeEnvironment.getApplication());
-        HashMap<String, String> get = new HashMap<>();
-        get.put("CartId", cartId);
-        String url = SireApp.getApplication().getString(R.string.api_base_url) + "Cart/Get";
-        JSONObject cart = HttpClient.getSync(url, get, JSONObject.class, null).getJSONObject("Result");
-        assertTrue(cart.toJSONString(), cart.getJSONArray("Products").toJSONString().contains("A1002"));
+        String cart = serverCart();
+        assertTrue(cart, cart.contains("A1002"));
 
         // The success bar: the last window shown, tapped anywhere.
         Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
@@ -115,6 +138,12 @@ public class ProductDetailActivityTest {
         detail.findViewById(R.id.product_picture_detail_recommanddapei_tv).performClick();
         Screens.settle(300);
         assertTrue(Screens.text(page).contains("男士活力套餐\n复合维生素搭配深海鱼油\n"));
+        RecyclerView bundles = (RecyclerView) detail.findViewById(R.id.product_detail_product_param_healthtip_rv);
+        bundles.scrollToPosition(3);
+        Screens.settle(300);
+        bundles.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.product_detail_buy_button).performClick();
+        Screens.settle(1500);
+        assertTrue(serverCart(), serverCart().matches(".*A1001.*\"Qty\":1.*A1005.*\"Qty\":1.*"));
 
         detail.findViewById(R.id.product_detail_renzheng_iv).performClick();
         Activity h5 = Screens.next(detail, 500);

@@ -3,6 +3,8 @@ package com.ya.apple.mall.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -82,5 +84,26 @@ public class ProductListActivityTest {
 
         list.findViewById(R.id.search_editText).performClick();
         assertEquals(SearchActivity.class, Screens.next(list, 500).getClass());
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPageAndPullingDownReloadsTheFirst() throws Exception {
+        // The home's hot-sale entry: every product, by sales, 10 a page.
+        Activity list = target20("sort=2");
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.product_list_rv);
+        int firstPage = rows.getAdapter().getItemCount();
+        rows.scrollBy(0, 10000);
+        Screens.settle(1500);
+        assertEquals(firstPage + 2, rows.getAdapter().getItemCount());
+
+        View refresh = list.findViewById(R.id.product_list_xRefreshView);
+        rows.scrollToPosition(0);
+        Screens.settle(300);
+        long t = android.os.SystemClock.uptimeMillis();
+        for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 150}, {MotionEvent.ACTION_MOVE, 450}, {MotionEvent.ACTION_UP, 450}}) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) e[0], 100, e[1], 0));
+        }
+        Screens.settle(2500);
+        assertEquals(firstPage, rows.getAdapter().getItemCount());
     }
 }

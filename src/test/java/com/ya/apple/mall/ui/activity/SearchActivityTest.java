@@ -3,6 +3,7 @@ package com.ya.apple.mall.ui.activity;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.ya.apple.mall.R;
@@ -80,6 +81,18 @@ public class SearchActivityTest {
         Activity detail = Screens.next(list, 1000);
         assertEquals(ProductDetailActivity.class, detail.getClass());
         assertEquals("A1001", detail.getIntent().getStringExtra("sku"));
+    }
+
+    @Test
+    public void theServersHotKeysShowAndAHotKeySearchesIt() throws Exception {
+        Activity search = openSearch();
+        View keys = search.findViewById(R.id.search_list_rv);
+        assertTrue(Screens.text(keys), Screens.text(keys).startsWith("热门搜索\n1\n鱼油\n2\n维生素\n3\n奶粉\n"));
+
+        ((View) ProductDetailActivityTest.find(keys, "维生素").getParent()).performClick();
+        Activity list = Screens.next(search, 1000);
+        assertEquals(ProductListActivity.class, list.getClass());
+        assertEquals("维生素", list.getIntent().getStringExtra("keyWord"));
     }
 
     @Test
