@@ -1,5 +1,7 @@
 package com.ya.apple.mall;
 
+import android.view.animation.AnimationUtils;
+
 import com.ya.apple.mall.common.Constants;
 import com.ya.apple.mall.global.SireApp;
 import com.ya.apple.mall.ui.activity.BaseActivity;
@@ -17,7 +19,8 @@ import de.greenrobot.event.EventBus;
  * in one JVM, while static state lives on: SireApp installs the default EventBus, which may exist only once,
  * ButterKnife's click guard may still be shut from the test before, ScreenUtils' last action time comes
  * from a clock that starts again, and the YaApple screens keep a progress dialog of the test before, its
- * preferences and the tab to open. So these are reset first.
+ * preferences and the tab to open, and the animation clock may still hold the last test's later time (a
+ * scroll started in a frame would then not move). So these are reset first.
  */
 public class TestSireApp extends SireApp {
 
@@ -31,6 +34,9 @@ public class TestSireApp extends SireApp {
             set(BaseFragment.class, "mProgressDialog", null);
             set(CommonUtil.class, "mSharedPreferences", null);
             Constants.MeType = 0;
+            Field animationState = AnimationUtils.class.getDeclaredField("sAnimationState");
+            animationState.setAccessible(true);
+            ((ThreadLocal<?>) animationState.get(null)).remove();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

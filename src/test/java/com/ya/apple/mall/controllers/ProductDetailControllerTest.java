@@ -206,6 +206,17 @@ public class ProductDetailControllerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void tappingTheImagesScrollsDownToTheDetails() throws Exception {
+        ProductDetailController detail = open(WITH_SPECS);
+        RecyclerView list = (RecyclerView) detail.findViewById(R.id.product_recyclerview);
+        click(detail, R.id.product_detail_top_img);
+        Screens.settle(4000);
+        assertTrue(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 3);
+        assertTrue(detail.findViewById(R.id.product_detail_webview).isShown());
+    }
+
+    @Test
     public void anUnknownProductClosesThePageWithTheServersMessage() throws Exception {
         ProductDetailController detail = open("Z9999");
         assertTrue(detail.isFinishing());
