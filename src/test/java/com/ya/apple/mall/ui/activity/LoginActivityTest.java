@@ -1,6 +1,7 @@
 package com.ya.apple.mall.ui.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,7 +14,9 @@ import com.ya.apple.stub.server.ApiServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -66,6 +69,24 @@ public class LoginActivityTest {
         Screens.settle(1000);
         assertTrue(login.isFinishing());
         assertEquals(11111, shadowOf(login).getResultCode());
+        assertFalse(CommonUtil.getToken(index).isEmpty());
+        assertFalse(CommonUtil.getCustomerId(index).isEmpty());
+    }
+
+    /** With WeChat installed, the sign-in WeChat grants logs its account in, and login closes on coming back. */
+    @Test
+    public void weChatSignsIn() throws Exception {
+        IndexActivity index = MeTab.open();
+        MeTab.installWeChat();
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, new Intent("com.ya.apple.TARGET_80")).setup();
+        login.get().findViewById(R.id.login_weixin).performClick();
+        login.pause().stop();
+        MeTab.weChatGrants(index);
+        Activity entry = Screens.next(index, 1000);
+        Screens.settle(1000);
+        assertTrue(entry.isFinishing());
+        login.restart().start().resume();
+        assertTrue(login.get().isFinishing());
         assertFalse(CommonUtil.getToken(index).isEmpty());
         assertFalse(CommonUtil.getCustomerId(index).isEmpty());
     }

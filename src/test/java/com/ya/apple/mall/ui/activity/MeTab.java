@@ -4,8 +4,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
 import android.widget.EditText;
 
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.ya.apple.mall.R;
 import com.ya.apple.mall.Screens;
 import com.ya.apple.mall.common.Constants;
@@ -65,6 +69,28 @@ public final class MeTab {
         PackageInfo qq = new PackageInfo();
         qq.packageName = "com.tencent.mobileqq";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+    }
+
+    /** WeChat on the device, signed (the WeChat SDK reads its signature when the app registers). */
+    public static void installWeChat() {
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        wx.signatures = new Signature[]{new Signature("00")};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
+    }
+
+    /** WeChat grants the sign-in: its answer, sent to the app's WeChat entry as WeChat sends it. */
+    public static void weChatGrants(Activity app) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "wxcode";
+        resp.openId = "WXOPENID1";
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.bundle = answer;
+        MMessageActV2.send(app, args);
     }
 
     /** Taps the reminders entry while logged out and logs in on the screen it opens, with the code the server sends; the token. */

@@ -13,7 +13,9 @@ import com.ya.apple.stub.server.ApiServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -84,6 +86,31 @@ public class UserSafeActivityTest {
         login.findViewById(R.id.login_qq).performClick();
         Screens.settle(1000);
         assertTrue(login.isFinishing());
+        assertEquals(customer, CommonUtil.getCustomerId(index));
+    }
+
+    /** WeChat binds to the phone's account: the screen shows it bound on coming back, and a WeChat sign-in reaches that account. */
+    @Test
+    public void weChatIsBoundAndThenSignsInToTheAccount() throws Exception {
+        IndexActivity index = MeTab.open();
+        MeTab.login(index);
+        String customer = CommonUtil.getCustomerId(index);
+        MeTab.installWeChat();
+        ActivityController<UserSafeActivity> safe = Robolectric.buildActivity(UserSafeActivity.class).setup();
+        safe.get().findViewById(R.id.user_safe_bind_wx_tv).performClick();
+        safe.pause().stop();
+        MeTab.weChatGrants(index);
+        Screens.next(index, 1000);
+        Screens.settle(1000);
+        safe.restart().start().resume();
+        Screens.settle(1000);
+        assertEquals("已绑定", ((TextView) safe.get().findViewById(R.id.user_safe_bind_wx_tv)).getText().toString());
+
+        CommonUtil.setToken("", index);
+        Screens.start(LoginActivity.class, new Intent("com.ya.apple.TARGET_80")).findViewById(R.id.login_weixin).performClick();
+        MeTab.weChatGrants(index);
+        Screens.next(index, 1000);
+        Screens.settle(1000);
         assertEquals(customer, CommonUtil.getCustomerId(index));
     }
 
