@@ -380,7 +380,7 @@ public class OrderEditAddressActivity extends BaseActivity {
 							closeProgressDialog();
 							RegionPickerWindow window = new RegionPickerWindow(mActivity, mProvinceInfos, mHandler);
 							window.showAtLocation(mOrderAddressRegionLl, Gravity.BOTTOM, 0, 0);
-							View container = (View) window.getContentView().getParent();
+							View container = window.getContentView().getRootView();
 							WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 							WindowManager.LayoutParams p = (WindowManager.LayoutParams) container.getLayoutParams();
 							// Replaces all existing window flags with the dim flag, not just

@@ -1,15 +1,25 @@
 package com.ya.apple.mall.ui.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
 
 import com.ya.apple.mall.R;
 import com.ya.apple.mall.Screens;
+import com.ya.apple.mall.wheel.region.WheelView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -18,25 +28,41 @@ import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The YaApple cart tab and the order confirmation it opens, from SplashActivity, logged in through the app. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderConfirmActivityTest {
 
     private IndexActivity index;
+    private String token;
 
     @Before
     public void setUp() throws Exception {
         Screens.freshServer();
         index = MeTab.open();
-        String token = MeTab.login(index);
-        post("Cart/Add/", token, "sku=A1001&qty=1");
-        post("Cart/Add/", token, "sku=A1003&qty=2");
+        token = MeTab.login(index);
+    }
+
+    /** Puts the lines into the cart through the server and opens the cart tab. */
+    private void cart(String... lines) throws Exception {
+        for (String line : lines) {
+            post("Cart/Add/", token, line);
+        }
         index.findViewById(R.id.index_tab_rl).performClick();
         Screens.settle(1500);
     }
 
-    private static void post(String path, String token, String form) throws Exception {
+    /** Leaves screen (by its back button unless it closed itself) and hands its result to the screen that asked for it. */
+    private static void back(Activity to, Activity screen) throws InterruptedException {
+        if (!screen.isFinishing()) {
+            screen.findViewById(R.id.title_bar_back_ll).performClick();
+        }
+        shadowOf(to).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        Screens.settle(1500);
+    }
+
+    private static String post(String path, String token, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(RuntimeEnvironment.getApplication().getString(R.string.api_base_url) + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
@@ -44,12 +70,13 @@ public class OrderConfirmActivityTest {
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         c.getOutputStream().write(form.getBytes("UTF-8"));
         try (InputStream in = c.getInputStream()) {
-            new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
         }
     }
 
     @Test
     public void theCartShowsItsLinesAndTotalAndChecksOutToTheConfirmation() throws Exception {
+        cart("sku=A1001&qty=1", "sku=A1003&qty=2");
         String cart = Screens.text(index.findViewById(R.id.tab_content));
         assertTrue(cart, cart.contains("澳佳宝 维生素C 500mg 120片") && cart.contains("￥277.00") && cart.contains("结算(3)"));
         assertEquals("3", ((android.widget.TextView) index.findViewById(R.id.index_tab_cart_tv)).getText().toString());
@@ -60,5 +87,74 @@ public class OrderConfirmActivityTest {
         Screens.settle(1500);
         String shown = Screens.text(confirm.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Swisse 男士复合维生素 60片") && shown.contains("商品编号：A1003"));
+    }
+
+    /** Opens the coupon screen from the confirmation and enters code there. */
+    private static Activity bind(Activity confirm, String code) throws Exception {
+        confirm.findViewById(R.id.order_confirm_coupon_rl).performClick();
+        Activity coupons = Screens.next(confirm, 1000);
+        Screens.settle(1000);
+        EditText field = (EditText) coupons.findViewById(R.id.coupon_exchange_editText);
+        field.requestFocus();
+        field.setText(code);
+        coupons.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        Screens.settle(1500);
+        return coupons;
+    }
+
+    @Test
+    @Config(qualifiers = "h1500dp")
+    public void anOrderWithAnAddressAddedOnTheWayAnInvoiceAndACouponIsPlacedAndStaysUnpaid() throws Exception {
+        cart("sku=B2004&qty=2", "sku=C3003&qty=1");
+        index.findViewById(R.id.cart_balance_button).performClick();
+        Activity confirm = Screens.next(index, 2000);
+        Screens.settle(1500);
+
+        // no address yet: add one, its region from the wheels
+        confirm.findViewById(R.id.order_confirm_address_new_tv).performClick();
+        Activity form = Screens.next(confirm, 1000);
+        Screens.settle(1000);
+        ((EditText) form.findViewById(R.id.order_address_name_editText)).setText("张三");
+        ((EditText) form.findViewById(R.id.order_address_phone_editText)).setText("13900139000");
+        form.findViewById(R.id.order_address_region_ll).performClick();
+        Screens.settle(1500);
+        View wheels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((WheelView) wheels.findViewById(R.id.pick_region_province_wheelView)).setCurrentItem(2);
+        wheels.findViewById(R.id.pick_region_confirm_btn).performClick();
+        Screens.settle(200);
+        ((EditText) form.findViewById(R.id.order_address_detail_editText)).setText("天河路1号");
+        form.findViewById(R.id.title_bar_order_save_tv).performClick();
+        Screens.settle(1000);
+        back(confirm, form);
+
+        // a company invoice
+        confirm.findViewById(R.id.order_confirm_receipt_rl).performClick();
+        Activity receipt = Screens.next(confirm, 1000);
+        receipt.findViewById(R.id.receipt_company_rb).performClick();
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(R.id.receipt_company_et)).setText("雅苹果科技");
+        name.findViewById(R.id.receipt_company_confirm_button).performClick();
+        Screens.settle(200);
+        back(confirm, receipt);
+
+        // a coupon code: a wrong one is refused; on the next visit a right one is bound and chosen
+        back(confirm, bind(confirm, "NOPE"));
+        assertEquals("优惠券激活失败,优惠券码无效", ShadowToast.getTextOfLatestToast());
+        Activity coupons = bind(confirm, "WELCOME20");
+        ((RecyclerView) coupons.findViewById(R.id.coupon_list_rv)).getChildAt(0).performClick();
+        back(confirm, coupons);
+        String shown = Screens.text(confirm.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("广东省广州市荔湾区天河路1号") && shown.contains("雅苹果科技")
+                && shown.contains("使用20元优惠券") && shown.contains("应付金额：￥83.00"));
+
+        // Alipay: the order is placed, its detail opens, and the payment answers unpaid
+        confirm.findViewById(R.id.alipay_button).performClick();
+        Screens.settle(2000);
+        Intent detail = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        String order = post("/Account/OrderDetail", token, detail.getStringExtra("param"));
+        assertTrue(order, order.contains("\"Consignee\":\"张三\"") && order.contains("\"CompanyName\":\"雅苹果科技\"")
+                && order.contains("\"ShouldPay\":\"83.00\"") && order.contains("\"IsNotPay\":true"));
     }
 }
