@@ -297,8 +297,7 @@ public class OrderEditAddressActivity extends BaseActivity {
 
 			@Override
 			public void onResponseFailure(int statusCode, YaApple_ResponseHeader responseHeader, String responseData) {
-				// RESULT_OK is set only on failure; on success the activity finishes without
-				// setting a result.
+				// RESULT_OK is set only on failure; on success the saved address goes back with 11111.
 				setResult(RESULT_OK);
 				mTitleBarOrderSaveTv.setEnabled(true);
 				Toast.makeText(mActivity, getResString(R.string.add_address_save_failed) + "," + responseHeader.getRspDesc(), Toast.LENGTH_LONG).show();
