@@ -15,7 +15,6 @@ import com.ya.apple.mall.R;
 import com.ya.apple.mall.Screens;
 import com.ya.apple.mall.callback.TargetActionJsInterface;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,11 +32,6 @@ public class CatalogScreensTest {
     @Before
     public void server() throws Exception {
         SplashActivityTest.fresh();
-    }
-
-    @After
-    public void close() throws Exception {
-        SearchActivityTest.closeDialog();
     }
 
     private static Activity open(Class<? extends Activity> screen, Intent intent) throws Exception {

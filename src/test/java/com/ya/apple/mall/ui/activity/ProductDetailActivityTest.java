@@ -15,7 +15,6 @@ import com.ya.apple.mall.global.SireApp;
 import com.ya.apple.mall.utils.CommonUtil;
 import com.ya.apple.mall.utils.HttpClient;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,11 +33,6 @@ public class ProductDetailActivityTest {
     @Before
     public void server() throws Exception {
         SplashActivityTest.fresh();
-    }
-
-    @After
-    public void close() throws Exception {
-        SearchActivityTest.closeDialog();
     }
 
     private static PopupWindow buyWindow(Activity detail) throws Exception {

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.ya.apple.mall.R;
 import com.ya.apple.mall.Screens;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,11 +26,6 @@ public class ProductListActivityTest {
     @Before
     public void server() throws Exception {
         SplashActivityTest.fresh();
-    }
-
-    @After
-    public void close() throws Exception {
-        SearchActivityTest.closeDialog();
     }
 
     /** The results screen as a server target opens it: TARGET_20 with its param. */

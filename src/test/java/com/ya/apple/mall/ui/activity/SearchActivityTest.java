@@ -10,14 +10,12 @@ import com.ya.apple.mall.R;
 import com.ya.apple.mall.Screens;
 import com.ya.apple.mall.db.YaAppleDatabaseAdapter;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -30,19 +28,6 @@ public class SearchActivityTest {
     @Before
     public void server() throws Exception {
         SplashActivityTest.fresh();
-    }
-
-    /** The progress dialog is static: each test's screens get their own. */
-    public static void closeDialog() throws Exception {
-        BaseActivity.closeProgressDialog();
-        Field dialog = BaseActivity.class.getDeclaredField("progressDialog");
-        dialog.setAccessible(true);
-        dialog.set(null, null);
-    }
-
-    @After
-    public void close() throws Exception {
-        closeDialog();
     }
 
     private Activity openSearch() throws Exception {

@@ -12,7 +12,6 @@ import android.os.Environment;
 import com.ya.apple.mall.R;
 import com.ya.apple.mall.Screens;
 import com.ya.apple.mall.common.Constants;
-import com.ya.apple.mall.ui.fragment.BaseFragment;
 import com.ya.apple.mall.utils.CommonUtil;
 import com.ya.apple.stub.server.ApiServer;
 
@@ -28,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.RandomAccessFile;
-import java.lang.reflect.Field;
 import java.util.zip.ZipFile;
 
 import static org.junit.Assert.assertEquals;
@@ -46,22 +44,9 @@ public class SplashActivityTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
-    /**
-     * A fresh server, and the static fields that would carry the last test's app into this one's cleared:
-     * CommonUtil's preferences (login and first-use state) and the progress dialogs of the base screens,
-     * which stay bound to the screen that first showed them.
-     */
+    /** A fresh server (TestSireApp clears the static state a test before left). */
     public static void fresh() throws Exception {
         Screens.freshServer();
-        clear(CommonUtil.class, "mSharedPreferences");
-        clear(BaseActivity.class, "progressDialog");
-        clear(BaseFragment.class, "mProgressDialog");
-    }
-
-    private static void clear(Class<?> owner, String staticField) throws Exception {
-        Field field = owner.getDeclaredField(staticField);
-        field.setAccessible(true);
-        field.set(null, null);
     }
 
     /**
