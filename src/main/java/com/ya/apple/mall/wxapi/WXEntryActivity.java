@@ -10,13 +10,17 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.ya.apple.async.http.YaApple_ResponseHeader;
 import com.ya.apple.mall.common.Constants;
+import com.ya.apple.mall.models.pojo.WXUserInfor;
 import com.ya.apple.mall.ui.activity.BaseActivity;
 import com.ya.apple.mall.utils.CommonUtil;
 
 import org.json.JSONObject;
 
+import de.greenrobot.event.EventBus;
+
 /**
- * WeChat's callback activity. A granted WeChat sign-in (SendAuth) logs the WeChat account in, or binds
+ * WeChat's callback activity. A granted WeChat sign-in (SendAuth) goes to the Sire login (User) as a
+ * WXUserInfor, and logs the WeChat account in for the YaApple screens, or binds
  * it to the signed-in account while UserSafeActivity binds (Constants.WX_BIND_FLAG), then marks the
  * third-party login done so LoginActivity closes when it comes back, and closes itself.
  */
@@ -53,6 +57,11 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
             return;
         }
         final boolean bind = Constants.WX_BIND_FLAG;
+        if (!bind) {
+            WXUserInfor info = new WXUserInfor();
+            info.openid = resp.openId;
+            EventBus.getDefault().post(info);
+        }
         mRequestParams.add("LoginType", "2");
         mRequestParams.add("OpenId", resp.openId);
         mRequestParams.add("ThirdPartyType", "15"); //微信 15

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.ya.apple.mall.R;
 import com.ya.apple.mall.Screens;
+import com.ya.apple.mall.ui.activity.MeTab;
 import com.ya.apple.mall.utils.PreferenceStore;
 import com.ya.apple.stub.server.ApiServer;
 
@@ -149,5 +150,23 @@ public class LoginControllerTest {
         login.findViewById(R.id.login_one_get_identifying_code).performClick();
         await(() -> "网络不可用，请检查网络设置".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, ((ViewPager) login.findViewById(R.id.login_viewpager)).getCurrentItem());
+    }
+
+    @Test
+    public void withQqAndWeChatInstalledEachSignsIn() throws Exception {
+        MeTab.installQq();
+        MeTab.installWeChat();
+        Activity qq = Screens.start(LoginController.class, new Intent());
+        click(qq, R.id.login_qq);
+        await(qq::isFinishing);
+        assertFalse(PreferenceStore.getString("Token").isEmpty());
+
+        PreferenceStore.put("Token", "");
+        Activity wx = Screens.start(LoginController.class, new Intent());
+        click(wx, R.id.login_wx);
+        MeTab.weChatGrants(wx);
+        Screens.next(wx, 1000);
+        await(wx::isFinishing);
+        assertFalse(PreferenceStore.getString("Token").isEmpty());
     }
 }
