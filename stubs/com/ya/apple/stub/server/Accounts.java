@@ -425,7 +425,7 @@ class Accounts {
     // ---- coupons and points ----
 
     boolean usable(JSONObject coupon) {
-        return !coupon.getBooleanValue("used") && ApiServer.date(System.currentTimeMillis()).compareTo(coupon.getString("EndDate")) <= 0;
+        return !coupon.getBooleanValue("used") && ApiServer.date(System.currentTimeMillis()).replace('-', '.').compareTo(coupon.getString("EndDate")) <= 0;
     }
 
     /** The customer's usable coupons for goods of this amount, in the order form and list forms of both generations. */
@@ -465,7 +465,7 @@ class Accounts {
                 String description = template.getDoubleValue("MeetRuleAmount") > 0 ? "满" + meet + "元减" + amount + "元" : "无门槛减" + amount + "元";
                 JSONObject coupon = o("CouponId", "C" + c.id + "-" + (c.coupons.size() + 1), "CouponName", name, "PrmotionCodeName", name,
                         "CouponDescription", description, "CouponAmount", amount, "DiscountAmount", amount, "MeetRuleAmount", meet,
-                        "BeginDate", ApiServer.date(now), "EndDate", ApiServer.date(now + template.getIntValue("ValidDays") * 86400000L),
+                        "BeginDate", ApiServer.date(now).replace('-', '.'), "EndDate", ApiServer.date(now + template.getIntValue("ValidDays") * 86400000L).replace('-', '.'),
                         "Explain", template.getString("Explain"), "OrderByNumber", c.coupons.size() + 1,
                         "TargetAction", s.target("20:keyword="), "code", template.getString("Code"), "used", false);
                 c.coupons.add(coupon);

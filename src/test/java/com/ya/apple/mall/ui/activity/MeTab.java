@@ -109,7 +109,7 @@ public final class MeTab {
         return post("takingremind/list/", token, "").getJSONObject("Result").getJSONArray("RemindList");
     }
 
-    private static JSONObject post(String path, String token, String form) throws Exception {
+    static JSONObject post(String path, String token, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(RuntimeEnvironment.getApplication().getString(R.string.api_base_url) + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);

@@ -1,0 +1,48 @@
+package com.ya.apple.mall.ui.activity;
+
+import android.app.Activity;
+import android.view.KeyEvent;
+import android.widget.EditText;
+
+import com.ya.apple.mall.R;
+import com.ya.apple.mall.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** My coupons, from the Me tab's entry: the list, and binding a code. */
+@RunWith(RobolectricTestRunner.class)
+public class MyCouponActivityTest {
+
+    private static void enter(Activity coupons, String code) throws Exception {
+        ((EditText) coupons.findViewById(R.id.coupon_exchange_editText)).setText(code);
+        coupons.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        coupons.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        Screens.settle(1500);
+    }
+
+    @Test
+    public void aRefusedCodeShowsItsRefusalAndABoundOneIsListed() throws Exception {
+        Screens.freshServer();
+        IndexActivity index = MeTab.open();
+        String token = MeTab.login(index);
+        MeTab.post("account/BindCode", token, "CouponCode=WELCOME20");
+        index.findViewById(R.id.user_yhq_Rl).performClick();
+        Activity coupons = Screens.next(index, 1000);
+        Screens.settle(1500);
+        String shown = Screens.text(coupons.findViewById(R.id.coupon_list_rv));
+        assertTrue(shown, shown.contains("新人20元券") && shown.matches("(?s).*\\d{4}\\.\\d\\d\\.\\d\\d-\\d{4}\\.\\d\\d\\.\\d\\d.*"));
+
+        enter(coupons, "NOPE");
+        assertEquals("优惠券激活失败，请稍后重试优惠券码无效", ShadowToast.getTextOfLatestToast());
+        enter(coupons, "vip10");
+        assertEquals("优惠券激活成功", ShadowToast.getTextOfLatestToast());
+        shown = Screens.text(coupons.findViewById(R.id.coupon_list_rv));
+        assertTrue(shown, shown.contains("新人20元券") && shown.contains("会员10元券\n无门槛使用"));
+    }
+}
