@@ -721,14 +721,14 @@ class Orders {
                 "Products", products(order));
     }
 
-    /** Type 0 all, 1 waiting for payment, 2 waiting for delivery, 3 closed. */
+    /** Type 0 all, 1 waiting for payment, 2 waiting for delivery, 3 waiting for receipt (nothing ships here). */
     private Object orderList(Req r) {
         Customer c = me(r);
         int type = r.i("Type", 0);
         List<JSONObject> list = new ArrayList<>();
         for (Order order : orders.values()) {
             expire(order);
-            if (order.customer.equals(c.id) && (type == 0 || (type == 3 ? order.status == CLOSED : order.status == type))) {
+            if (order.customer.equals(c.id) && (type == 0 || order.status == type)) {
                 list.add(0, summary(order));
             }
         }
@@ -753,6 +753,7 @@ class Orders {
         String payment = paymentName(order.paymentCode);
         String logistics = order.status == TO_SHIP ? "订单已提交，等待仓库发货" : order.status == UNPAID ? "等待付款" : "订单已关闭";
         JSONArray track = new JSONArray().fluentAdd(o("Time", ApiServer.time(order.created), "Text", logistics, "Context", logistics));
+        // Data: the waybill's track, empty (nothing ships here)
         return o("SoNumber", order.soNumber, "SoNum", order.soNumber, "SoDate", ApiServer.time(order.created), "Status", statusName(order),
                 "Msg", statusName(order), "Payment", payment, "IsNotPay", order.status == UNPAID, "PayOverTime", order.status == UNPAID ? payLeft(order) : 0,
                 "ProductAmonut", money(order.amount), "Discount", money(order.reduce), "Freight", money(order.shipping), "Amount", money(total(order)),
@@ -766,7 +767,7 @@ class Orders {
                 "Title", order.company, "NeedInvoice", !order.invoiceType.equals("不需要"), "InvoiceTypeName", order.invoiceType, "CompanyName", order.company,
                 "InvoiceInfo", o("InvoiceTypeName", order.invoiceType, "CompanyName", order.company, "CanInvoice", open),
                 "LogisticsState", logistics, "Awb", "", "AwbName", s.data.getJSONObject("Warehouses").getJSONObject(order.warehouse).getString("Name"),
-                "Data", track, "AwbInfo", o("Name", "", "Code", "", "State", logistics, "Details", track),
+                "Data", new JSONArray(), "AwbInfo", o("Name", "", "Code", "", "State", logistics, "Details", track),
                 "PaymentTip", order.status == UNPAID ? "请在" + (payLeft(order) / 60) + "分钟内完成支付" : "",
                 "PaymentList", order.status == UNPAID ? payments(false, abroad(Collections.singleton(order.warehouse)), order.paymentCode) : new JSONArray(),
                 "Items", products(order), "Products", products(order));

@@ -495,9 +495,9 @@ public class OrderDetailActivity extends BaseActivity {
             mRequestParams = new RequestParams();
         }
 
-        mRequestParams.add("paymentCode", payCode);
+        mRequestParams.add("PaymentCode", payCode);
         // These are added to the same shared parameters, so each payment attempt adds another
-        // paymentCode and SoNumber entry.
+        // PaymentCode and SoNumber entry.
         mRequestParams.add("SoNumber", mSoNumber);
         getDataFromServer("/Payment/Index/", new DataCallback() {
             @Override
