@@ -12,7 +12,6 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.ya.apple.mall.R;
 import com.ya.apple.mall.Screens;
-import com.ya.apple.mall.common.Constants;
 import com.ya.apple.mall.utils.CommonUtil;
 import com.ya.apple.stub.server.ApiServer;
 
@@ -22,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -41,14 +39,6 @@ public final class MeTab {
 
     /** Splash (first use done; a newer version's offer declined) -> Index -> the Me tab. */
     public static IndexActivity open() throws Exception {
-        // Each test is a new process: no reminder has fired yet, and nothing of an earlier test is left in the
-        // static fields of CommonUtil (its preferences) and BaseActivity (a progress dialog on that test's looper).
-        Constants.MeType = 0;
-        for (Field left : new Field[]{CommonUtil.class.getDeclaredField("mSharedPreferences"),
-                BaseActivity.class.getDeclaredField("progressDialog")}) {
-            left.setAccessible(true);
-            left.set(null, null);
-        }
         CommonUtil.setFirstUser(RuntimeEnvironment.getApplication(), false);
         Activity splash = Screens.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         Activity next = Screens.next(splash, 5000);
