@@ -126,6 +126,10 @@ public class CartAddressActivity extends BaseActivity implements AddressEditList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // An address edited here is taken again from the reloaded list when going back
+        if (requestCode == 15 && resultCode == 11111) {
+            mIntent.removeExtra("addressInfo");
+        }
     }
 
     @Override

@@ -8,8 +8,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.ya.apple.mall.R;
 import com.ya.apple.mall.Screens;
+import com.ya.apple.mall.common.Constants;
 import com.ya.apple.mall.wheel.region.WheelView;
 
 import org.junit.Before;
@@ -51,6 +54,15 @@ public class OrderConfirmActivityTest {
         }
         index.findViewById(R.id.index_tab_rl).performClick();
         Screens.settle(1500);
+    }
+
+    /** Puts the lines into the cart and checks it out: the confirmation screen. */
+    private Activity confirm(String... lines) throws Exception {
+        cart(lines);
+        index.findViewById(R.id.cart_balance_button).performClick();
+        Activity confirm = Screens.next(index, 2000);
+        Screens.settle(1500);
+        return confirm;
     }
 
     /** Leaves screen (by its back button unless it closed itself) and hands its result to the screen that asked for it. */
@@ -105,10 +117,7 @@ public class OrderConfirmActivityTest {
     @Test
     @Config(qualifiers = "h1500dp")
     public void anOrderWithAnAddressAddedOnTheWayAnInvoiceAndACouponIsPlacedAndStaysUnpaid() throws Exception {
-        cart("sku=B2004&qty=2", "sku=C3003&qty=1");
-        index.findViewById(R.id.cart_balance_button).performClick();
-        Activity confirm = Screens.next(index, 2000);
-        Screens.settle(1500);
+        Activity confirm = confirm("sku=B2004&qty=2", "sku=C3003&qty=1");
 
         // no address yet: add one, its region from the wheels
         confirm.findViewById(R.id.order_confirm_address_new_tv).performClick();
@@ -156,5 +165,81 @@ public class OrderConfirmActivityTest {
         String order = post("/Account/OrderDetail", token, detail.getStringExtra("param"));
         assertTrue(order, order.contains("\"Consignee\":\"张三\"") && order.contains("\"CompanyName\":\"雅苹果科技\"")
                 && order.contains("\"ShouldPay\":\"83.00\"") && order.contains("\"IsNotPay\":true"));
+    }
+
+    /** Opens the saved addresses from the confirmation's address row. */
+    private static Activity addresses(Activity confirm) throws Exception {
+        ((RecyclerView) confirm.findViewById(R.id.order_confirm_rv)).getChildAt(0).performClick();
+        Activity list = Screens.next(confirm, 1000);
+        assertEquals(CartAddressActivity.class, list.getClass());
+        Screens.settle(1000);
+        return list;
+    }
+
+    @Test
+    @Config(qualifiers = "h1500dp")
+    public void aSavedAddressIsPickedFromTheAddressListAndEditedThere() throws Exception {
+        post("/Account/EditAddress/", token, "Id=0&Consignee=李四&AreaId=110101&address=长安街1号&Moblie=13900139001&Default=1");
+        post("/Account/EditAddress/", token, "Id=0&Consignee=王五&AreaId=110101&address=王府井2号&Moblie=13900139002&Default=2");
+        Activity confirm = confirm("sku=B2004&qty=1");
+        String shown = Screens.text(confirm.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("李四") && shown.contains("北京市北京市东城区长安街1号"));
+
+        // pick the other address, then mend it in the form before going back
+        Activity list = addresses(confirm);
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.cart_address_list_rv);
+        rows.getChildAt(1).findViewById(R.id.cart_address_item_rl).performClick();
+        rows.getChildAt(1).findViewById(R.id.cart_address_item_edit_iv).performClick();
+        Activity form = Screens.next(list, 1000);
+        Screens.settle(1000);
+        ((EditText) form.findViewById(R.id.order_address_detail_editText)).setText("王府井3号");
+        form.findViewById(R.id.title_bar_order_save_tv).performClick();
+        Screens.settle(1000);
+        back(list, form);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(list);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
+        Screens.settle(1000);
+        back(confirm, list);
+        shown = Screens.text(confirm.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("王五") && shown.contains("东城区王府井3号") && !shown.contains("李四"));
+    }
+
+    @Test
+    @Config(qualifiers = "h1500dp")
+    public void weChatOverseasAlipayAndCashOnDeliveryEachPlaceTheOrderAndGoOnWhereTheyShould() throws Exception {
+        post("/Account/EditAddress/", token, "Id=0&Consignee=李四&AreaId=110101&address=长安街1号&Moblie=13900139001&Identity=11010119900101123X&Default=1");
+
+        // WeChat pay: the order detail opens, the payment request goes to WeChat, and the order stays unpaid
+        Activity confirm = confirm("sku=B2004&qty=1");
+        confirm.findViewById(R.id.weixin_pay_button).performClick();
+        Screens.settle(2000);
+        assertTrue(confirm.isFinishing());
+        Intent detail = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        String order = post("/Account/OrderDetail", token, detail.getStringExtra("param"));
+        assertTrue(order, order.contains("微信支付") && order.contains("\"IsNotPay\":true"));
+
+        // overseas Alipay (goods shipped from abroad): the order detail, and the payment page on top of it
+        confirm = confirm("sku=A1003&qty=1");
+        confirm.findViewById(R.id.alipay_button).performClick();
+        Screens.settle(2000);
+        Intent page = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(H5Activity.class.getName(), page.getComponent().getClassName());
+        detail = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(page.getStringExtra("param"), page.getStringExtra("param").endsWith("/h5/pay?" + detail.getStringExtra("param")));
+        order = post("/Account/OrderDetail", token, detail.getStringExtra("param"));
+        assertTrue(order, order.contains("海外支付宝") && order.contains("\"IsNotPay\":true"));
+
+        // cash on delivery: no payment, the order goes to delivery and its page opens
+        confirm = confirm("sku=C3003&qty=1");
+        confirm.findViewById(R.id.COD_button).performClick();
+        Screens.settle(2000);
+        page = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(H5Activity.class.getName(), page.getComponent().getClassName());
+        assertEquals(7, page.getIntExtra("H5Param", 0));
+        assertTrue(confirm.isFinishing());
+        order = post("/Account/OrderDetail", token, Constants.COD_CALLBACK_URL.substring(Constants.COD_CALLBACK_URL.indexOf('?') + 1));
+        assertTrue(order, order.contains("货到付款") && order.contains("\"IsNotPay\":false"));
     }
 }
