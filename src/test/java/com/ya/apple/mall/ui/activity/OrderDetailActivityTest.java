@@ -1,16 +1,20 @@
 package com.ya.apple.mall.ui.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 
 import com.ya.apple.mall.R;
 import com.ya.apple.mall.Screens;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -58,10 +62,26 @@ public class OrderDetailActivityTest {
         addresses.findViewById(R.id.title_bar_back_ll).performClick();
         MeTab.back(addresses, detail);
         Screens.settle(1500);
-        rows(detail).scrollToPosition(1);
+        rows(detail).scrollToPosition(2);
+        Screens.settle(500);
+        detail.findViewById(R.id.order_detail_receipt_item_edit_iv).performClick();
+        Activity receipt = Screens.next(detail, 1000);
+        receipt.findViewById(R.id.receipt_company_rb).performClick();
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(R.id.receipt_company_et)).setText("雅苹果科技");
+        name.findViewById(R.id.receipt_company_confirm_button).performClick();
+        Screens.settle(200);
+        receipt.findViewById(R.id.title_bar_back_ll).performClick();
+        MeTab.back(receipt, detail);
+        Screens.settle(1500);
+        assertEquals("修改发票信息成功", ShadowToast.getTextOfLatestToast());
+        rows(detail).scrollToPosition(2);
         Screens.settle(500);
         String shown = Screens.text(detail.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("待付款") && shown.contains("Wang\n13900139000\n北京市北京市东城区Lane 2"));
+        assertTrue(shown, shown.contains("待付款") && shown.contains("Wang\n13900139000\n北京市北京市东城区Lane 2") && shown.contains("雅苹果科技"));
+        String so = MeTab.post("Account/OrderList", token, "").getJSONObject("Result").getJSONArray("SoList").getJSONObject(0).getString("SoNumber");
+        JSONObject held = MeTab.post("Account/OrderDetail", token, "sonum=" + so).getJSONObject("Result");
+        assertEquals("公司 雅苹果科技", held.getString("InvoiceTypeName") + " " + held.getString("CompanyName"));
 
         detail.findViewById(R.id.title_bar_order_cancel_tv).performClick();
         Screens.settle(1000);
