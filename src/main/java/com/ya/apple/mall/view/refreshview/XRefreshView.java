@@ -18,7 +18,8 @@ import com.ya.apple.mall.R;
  * 下拉刷新, 上拉(滚动到底部)加载更多. Its only child is the list; a header is put above it.
  * Pulling down while the list is at its top shows the header, and releasing past the header's
  * height starts a refresh. Scrolling a RecyclerView child to within preLoadCount rows of its end
- * starts a load more, until stopLoadMore; setLoadComplete(true) stops further loads.
+ * starts a load more, until stopLoadMore; setLoadComplete(true) stops further loads until the next
+ * first page (stopRefresh).
  */
 public class XRefreshView extends LinearLayout {
 
@@ -122,6 +123,7 @@ public class XRefreshView extends LinearLayout {
     }
 
     public void stopRefresh() {
+        mLoadComplete = false;
         if (!mRefreshing) {
             return;
         }

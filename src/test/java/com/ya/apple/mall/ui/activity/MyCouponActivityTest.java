@@ -1,6 +1,7 @@
 package com.ya.apple.mall.ui.activity;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
@@ -15,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** My coupons, from the Me tab's entry: the list, and binding a code. */
+/** My coupons, from the Me tab's entry: the list, binding a code, and the next page. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCouponActivityTest {
 
@@ -31,7 +32,9 @@ public class MyCouponActivityTest {
         Screens.freshServer();
         IndexActivity index = MeTab.open();
         String token = MeTab.login(index);
-        MeTab.post("account/BindCode", token, "CouponCode=WELCOME20");
+        for (String code : "WELCOME20 BABY50 SIGN1 SIGN2 SIGN3 SIGN4 SIGN5 SIGN6 SIGN7 SIGN8".split(" ")) {
+            MeTab.post("account/BindCode", token, "CouponCode=" + code);
+        }
         index.findViewById(R.id.user_yhq_Rl).performClick();
         Activity coupons = Screens.next(index, 1000);
         Screens.settle(1500);
@@ -42,7 +45,12 @@ public class MyCouponActivityTest {
         assertEquals("优惠券激活失败，请稍后重试优惠券码无效", ShadowToast.getTextOfLatestToast());
         enter(coupons, "vip10");
         assertEquals("优惠券激活成功", ShadowToast.getTextOfLatestToast());
-        shown = Screens.text(coupons.findViewById(R.id.coupon_list_rv));
-        assertTrue(shown, shown.contains("新人20元券") && shown.contains("会员10元券\n无门槛使用"));
+        RecyclerView rows = (RecyclerView) coupons.findViewById(R.id.coupon_list_rv);
+        assertTrue(Screens.text(rows), Screens.text(rows).contains("新人20元券"));
+        rows.scrollBy(0, 10000);
+        Screens.settle(1500);
+        rows.scrollToPosition(10);
+        Screens.settle(300);
+        assertTrue(Screens.text(rows), Screens.text(rows).contains("会员10元券\n无门槛使用"));
     }
 }

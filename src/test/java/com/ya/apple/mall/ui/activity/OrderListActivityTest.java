@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** My orders, from the Me tab's entry: tabs, paying a row, buying again, a row's detail. */
+/** My orders, from the Me tab's entry: tabs, paying a row, buying again, the next page, a row's detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class OrderListActivityTest {
@@ -30,6 +30,9 @@ public class OrderListActivityTest {
         index = MeTab.open();
         String token = MeTab.login(index);
         MeTab.buy(token, "A1001:1");
+        for (int i = 0; i < 8; i++) {
+            MeTab.post("checkout/createorder/", token, "ItemParams=A1001:1&PaymentCode=105");
+        }
         MeTab.post("checkout/createorder/", token, "ItemParams=C3003:2&PaymentCode=999");
         String closed = MeTab.post("checkout/createorder/", token, "ItemParams=A1005:1&PaymentCode=105").getJSONObject("Result").getString("OrderNumber");
         MeTab.post("Account/CancelOrder", token, "sonum=" + closed);
@@ -73,6 +76,12 @@ public class OrderListActivityTest {
 
         list.findViewById(R.id.order_list_all_tv).performClick();
         Screens.settle(1500);
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.order_list_rv);
+        rows.scrollBy(0, 10000);
+        Screens.settle(1500);
+        assertEquals(11, rows.getAdapter().getItemCount() - 1);
+        rows.scrollToPosition(0);
+        Screens.settle(300);
         row(list, 1).performClick();
         Activity detail = Screens.next(list, 1000);
         assertEquals(OrderDetailActivity.class, detail.getClass());
