@@ -764,7 +764,7 @@ class Orders {
                 "Province", a.getJSONObject("Province").get("Name"), "City", a.getJSONObject("City").get("Name"), "County", a.getJSONObject("Area").get("Name"),
                 "Address", o("Consignee", a.get("Consignee"), "Moblie", a.get("Moblie"), "SpecificDetail", a.get("SpecificDetail"),
                         "AddressId", a.get("Id"), "Identity", a.get("Identity")),
-                "Title", order.company, "NeedInvoice", !order.invoiceType.equals("不需要"), "InvoiceTypeName", order.invoiceType, "CompanyName", order.company,
+                "Title", order.company.isEmpty() ? order.invoiceType : order.company, "NeedInvoice", !order.invoiceType.equals("不需要"), "InvoiceTypeName", order.invoiceType, "CompanyName", order.company,
                 "InvoiceInfo", o("InvoiceTypeName", order.invoiceType, "CompanyName", order.company, "CanInvoice", open),
                 "LogisticsState", logistics, "Awb", "", "AwbName", s.data.getJSONObject("Warehouses").getJSONObject(order.warehouse).getString("Name"),
                 "Data", new JSONArray(), "AwbInfo", o("Name", "", "Code", "", "State", logistics, "Details", track),
