@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.ya.apple.mall.ui.fragment.CartFragmentTest.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -26,7 +25,7 @@ public class CartActivityTest {
     public void aGuestsCheckoutOpensLoginAndAfterLoginTheOrderConfirmation() throws Exception {
         Screens.freshServer();
         IndexActivity index = MeTab.open();
-        post("Cart/Add/", "CartId", CommonUtil.getCartId(index), "sku=A1003&qty=2");
+        MeTab.post("Cart/Add/", "CartId", CommonUtil.getCartId(index), "sku=A1003&qty=2");
         index.findViewById(R.id.index_tab_rl).performClick();
         Screens.settle(1500);
         String tab = Screens.text(index.findViewById(R.id.tab_content));

@@ -134,10 +134,15 @@ public final class MeTab {
     }
 
     static JSONObject post(String path, String token, String form) throws Exception {
+        return post(path, "Token", token, form);
+    }
+
+    /** Sends form to the server with one header (the user's Token, or a guest's CartId); its answer, a success. */
+    public static JSONObject post(String path, String header, String value, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(RuntimeEnvironment.getApplication().getString(R.string.api_base_url) + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
-        c.setRequestProperty("Token", token);
+        c.setRequestProperty(header, value);
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         c.getOutputStream().write(form.getBytes("UTF-8"));
         try (InputStream in = c.getInputStream()) {

@@ -24,10 +24,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,7 +46,7 @@ public class OrderConfirmActivityTest {
     /** Puts the lines into the cart through the server and opens the cart tab. */
     private void cart(String... lines) throws Exception {
         for (String line : lines) {
-            post("Cart/Add/", token, line);
+            MeTab.post("Cart/Add/", token, line);
         }
         index.findViewById(R.id.index_tab_rl).performClick();
         Screens.settle(1500);
@@ -72,18 +68,6 @@ public class OrderConfirmActivityTest {
         }
         shadowOf(to).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         Screens.settle(1500);
-    }
-
-    private static String post(String path, String token, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(RuntimeEnvironment.getApplication().getString(R.string.api_base_url) + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Token", token);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.getOutputStream().write(form.getBytes("UTF-8"));
-        try (InputStream in = c.getInputStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
     }
 
     @Test
@@ -162,7 +146,7 @@ public class OrderConfirmActivityTest {
         Intent detail = shadowOf(confirm).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
-        String order = post("/Account/OrderDetail", token, detail.getStringExtra("param"));
+        String order = MeTab.post("/Account/OrderDetail", token, detail.getStringExtra("param")).toString();
         assertTrue(order, order.contains("\"Consignee\":\"张三\"") && order.contains("\"CompanyName\":\"雅苹果科技\"")
                 && order.contains("\"ShouldPay\":\"83.00\"") && order.contains("\"IsNotPay\":true"));
     }
@@ -179,8 +163,8 @@ public class OrderConfirmActivityTest {
     @Test
     @Config(qualifiers = "h1500dp")
     public void aSavedAddressIsPickedFromTheAddressListAndEditedThere() throws Exception {
-        post("/Account/EditAddress/", token, "Id=0&Consignee=李四&AreaId=110101&address=长安街1号&Moblie=13900139001&Default=1");
-        post("/Account/EditAddress/", token, "Id=0&Consignee=王五&AreaId=110101&address=王府井2号&Moblie=13900139002&Default=2");
+        MeTab.post("/Account/EditAddress/", token, "Id=0&Consignee=李四&AreaId=110101&address=长安街1号&Moblie=13900139001&Default=1");
+        MeTab.post("/Account/EditAddress/", token, "Id=0&Consignee=王五&AreaId=110101&address=王府井2号&Moblie=13900139002&Default=2");
         Activity confirm = confirm("sku=B2004&qty=1");
         String shown = Screens.text(confirm.getWindow().getDecorView());
         assertTrue(shown, shown.contains("李四") && shown.contains("北京市北京市东城区长安街1号"));
@@ -207,7 +191,7 @@ public class OrderConfirmActivityTest {
     @Test
     @Config(qualifiers = "h1500dp")
     public void weChatOverseasAlipayAndCashOnDeliveryEachPlaceTheOrderAndGoOnWhereTheyShould() throws Exception {
-        post("/Account/EditAddress/", token, "Id=0&Consignee=李四&AreaId=110101&address=长安街1号&Moblie=13900139001&Identity=11010119900101123X&Default=1");
+        MeTab.post("/Account/EditAddress/", token, "Id=0&Consignee=李四&AreaId=110101&address=长安街1号&Moblie=13900139001&Identity=11010119900101123X&Default=1");
 
         // WeChat pay: the order detail opens, the payment request goes to WeChat, and the order stays unpaid
         Activity confirm = confirm("sku=B2004&qty=1");
@@ -216,7 +200,7 @@ public class OrderConfirmActivityTest {
         assertTrue(confirm.isFinishing());
         Intent detail = shadowOf(confirm).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
-        String order = post("/Account/OrderDetail", token, detail.getStringExtra("param"));
+        String order = MeTab.post("/Account/OrderDetail", token, detail.getStringExtra("param")).toString();
         assertTrue(order, order.contains("微信支付") && order.contains("\"IsNotPay\":true"));
 
         // overseas Alipay (goods shipped from abroad): the order detail, and the payment page on top of it
@@ -228,7 +212,7 @@ public class OrderConfirmActivityTest {
         detail = shadowOf(confirm).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(page.getStringExtra("param"), page.getStringExtra("param").endsWith("/h5/pay?" + detail.getStringExtra("param")));
-        order = post("/Account/OrderDetail", token, detail.getStringExtra("param"));
+        order = MeTab.post("/Account/OrderDetail", token, detail.getStringExtra("param")).toString();
         assertTrue(order, order.contains("海外支付宝") && order.contains("\"IsNotPay\":true"));
 
         // cash on delivery: no payment, the order goes to delivery and its page opens
@@ -239,7 +223,7 @@ public class OrderConfirmActivityTest {
         assertEquals(H5Activity.class.getName(), page.getComponent().getClassName());
         assertEquals(7, page.getIntExtra("H5Param", 0));
         assertTrue(confirm.isFinishing());
-        order = post("/Account/OrderDetail", token, Constants.COD_CALLBACK_URL.substring(Constants.COD_CALLBACK_URL.indexOf('?') + 1));
+        order = MeTab.post("/Account/OrderDetail", token, Constants.COD_CALLBACK_URL.substring(Constants.COD_CALLBACK_URL.indexOf('?') + 1)).toString();
         assertTrue(order, order.contains("货到付款") && order.contains("\"IsNotPay\":false"));
     }
 }

@@ -14,13 +14,8 @@ import com.ya.apple.stub.server.ApiServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,18 +26,6 @@ import static org.junit.Assert.assertTrue;
 public class CartFragmentTest {
 
     private IndexActivity index;
-
-    public static void post(String path, String header, String value, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(RuntimeEnvironment.getApplication().getString(R.string.api_base_url) + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty(header, value);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.getOutputStream().write(form.getBytes("UTF-8"));
-        try (InputStream in = c.getInputStream()) {
-            new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
-    }
 
     private CartSaleItemHolder row(int i) {
         return (CartSaleItemHolder) ((RecyclerView) index.findViewById(R.id.cart_recyclerView)).findViewHolderForAdapterPosition(i);
@@ -62,7 +45,7 @@ public class CartFragmentTest {
         index = MeTab.open();
         String token = MeTab.login(index);
         for (String sku : new String[]{"A1001", "A1003", "A1005"}) {
-            post("Cart/Add/", "Token", token, "sku=" + sku + "&qty=1");
+            MeTab.post("Cart/Add/", "Token", token, "sku=" + sku + "&qty=1");
         }
         ApiServer.stock("A1005", 0);
         index.findViewById(R.id.index_tab_rl).performClick();
