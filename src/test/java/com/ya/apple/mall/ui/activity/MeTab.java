@@ -2,6 +2,7 @@ package com.ya.apple.mall.ui.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
@@ -19,6 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -131,6 +133,15 @@ public final class MeTab {
     /** The user's reminders as the server holds them. */
     public static JSONArray saved(String token) throws Exception {
         return post("takingremind/list/", token, "").getJSONObject("Result").getJSONArray("RemindList");
+    }
+
+    /** Picks a company invoice on the invoice screen, the company named in its dialog. */
+    static void companyInvoice(Activity receipt, String company) throws Exception {
+        receipt.findViewById(R.id.receipt_company_rb).performClick();
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(R.id.receipt_company_et)).setText(company);
+        name.findViewById(R.id.receipt_company_confirm_button).performClick();
+        Screens.settle(200);
     }
 
     static JSONObject post(String path, String token, String form) throws Exception {

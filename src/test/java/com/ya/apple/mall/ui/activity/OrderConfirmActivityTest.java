@@ -1,7 +1,6 @@
 package com.ya.apple.mall.ui.activity;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -123,11 +121,7 @@ public class OrderConfirmActivityTest {
         // a company invoice
         confirm.findViewById(R.id.order_confirm_receipt_rl).performClick();
         Activity receipt = Screens.next(confirm, 1000);
-        receipt.findViewById(R.id.receipt_company_rb).performClick();
-        Dialog name = ShadowDialog.getLatestDialog();
-        ((EditText) name.findViewById(R.id.receipt_company_et)).setText("雅苹果科技");
-        name.findViewById(R.id.receipt_company_confirm_button).performClick();
-        Screens.settle(200);
+        MeTab.companyInvoice(receipt, "雅苹果科技");
         back(confirm, receipt);
 
         // a coupon code: a wrong one is refused; on the next visit a right one is bound and chosen

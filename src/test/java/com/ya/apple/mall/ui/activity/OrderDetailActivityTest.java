@@ -1,10 +1,8 @@
 package com.ya.apple.mall.ui.activity;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 
 import com.ya.apple.mall.R;
 import com.ya.apple.mall.Screens;
@@ -14,7 +12,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -66,11 +63,7 @@ public class OrderDetailActivityTest {
         Screens.settle(500);
         detail.findViewById(R.id.order_detail_receipt_item_edit_iv).performClick();
         Activity receipt = Screens.next(detail, 1000);
-        receipt.findViewById(R.id.receipt_company_rb).performClick();
-        Dialog name = ShadowDialog.getLatestDialog();
-        ((EditText) name.findViewById(R.id.receipt_company_et)).setText("雅苹果科技");
-        name.findViewById(R.id.receipt_company_confirm_button).performClick();
-        Screens.settle(200);
+        MeTab.companyInvoice(receipt, "雅苹果科技");
         receipt.findViewById(R.id.title_bar_back_ll).performClick();
         MeTab.back(receipt, detail);
         Screens.settle(1500);
