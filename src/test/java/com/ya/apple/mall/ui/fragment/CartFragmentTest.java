@@ -1,7 +1,12 @@
 package com.ya.apple.mall.ui.fragment;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.ya.apple.mall.Holder.CartSaleItemHolder;
@@ -9,6 +14,7 @@ import com.ya.apple.mall.R;
 import com.ya.apple.mall.Screens;
 import com.ya.apple.mall.ui.activity.IndexActivity;
 import com.ya.apple.mall.ui.activity.MeTab;
+import com.ya.apple.mall.view.SuperRecyclerView.SwipeLayout;
 import com.ya.apple.stub.server.ApiServer;
 
 import org.junit.Test;
@@ -37,6 +43,15 @@ public class CartFragmentTest {
 
     private String badge() {
         return Screens.text(index.findViewById(R.id.index_tab_cart_tv)).trim();
+    }
+
+    /** Robolectric draws no frames itself; a drawn frame lets a row's slide go on (computeScroll). */
+    private void frames(int n) throws InterruptedException {
+        View list = index.findViewById(R.id.cart_recyclerView);
+        for (int i = 0; i < n; i++) {
+            Screens.settle(50);
+            list.draw(new Canvas(Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
     }
 
     @Test
@@ -81,14 +96,22 @@ public class CartFragmentTest {
         Screens.settle(1000);
         assertFalse(cart(), cart().contains("失效"));
 
-        // edit mode: the checkout bar gives way; a line is deleted
+        // edit mode: the checkout bar gives way, and back; a drag to the left opens a line's delete button
         index.findViewById(R.id.title_bar_cart_edit_tv).performClick();
         Screens.settle(500);
         assertTrue(cart(), cart().startsWith("购物车\n完成\n") && !cart().contains("结算"));
+        index.findViewById(R.id.title_bar_cart_edit_tv).performClick();
+        frames(10);
+        RecyclerView list = (RecyclerView) index.findViewById(R.id.cart_recyclerView);
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            list.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, list.getWidth() * (0.8f - i * 0.06f), row(0).itemView.getTop() + 50, 0));
+            frames(1);
+        }
+        frames(10);
+        assertEquals(SwipeLayout.Status.Open, row(0).swipeLayout.getOpenStatus());
         row(0).cart_product_delete_button.performClick();
         Screens.settle(1000);
-        index.findViewById(R.id.title_bar_cart_edit_tv).performClick();
-        Screens.settle(500);
         assertTrue(cart(), cart().startsWith("购物车\n编辑\n全选\n结算(3)\n￥177.00\n") && !cart().contains("Swisse"));
         assertEquals("3", badge());
     }
