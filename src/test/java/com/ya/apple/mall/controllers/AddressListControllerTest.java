@@ -34,9 +34,7 @@ public class AddressListControllerTest {
     @Before
     public void loggedIn() throws Exception {
         Screens.freshServer();
-        Activity splash = AppSettingControllerTest.started();
-        LoginControllerTest.logIn(splash, LoginControllerTest.PHONE);
-        settings = AppSettingControllerTest.settings(splash);
+        settings = AppSettingControllerTest.loggedInSettings();
     }
 
     /** The address list as the settings open it, once the list has come. */

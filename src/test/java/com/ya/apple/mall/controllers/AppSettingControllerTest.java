@@ -45,6 +45,13 @@ public class AppSettingControllerTest {
         return Screens.start(AppSettingController.class, new Intent(from, AppSettingController.class));
     }
 
+    /** The settings screen of a user logged in with the code the server issued. */
+    static Activity loggedInSettings() throws Exception {
+        Activity splash = started();
+        logIn(splash, LoginControllerTest.PHONE);
+        return settings(splash);
+    }
+
     static Intent opened(Activity from, int row) throws InterruptedException {
         from.findViewById(row).performClick();
         Screens.settle(300);
@@ -81,9 +88,7 @@ public class AppSettingControllerTest {
 
     @Test
     public void withoutASavedPhoneTheAccountBindsOneWithTheCodeTheServerIssued() throws Exception {
-        Activity splash = started();
-        logIn(splash, LoginControllerTest.PHONE);
-        Activity settings = settings(splash);
+        Activity settings = loggedInSettings();
         assertTrue(settings.findViewById(R.id.app_setting_bind_phone_rl).isEnabled());
 
         Intent bindIntent = opened(settings, R.id.app_setting_bind_phone_rl);

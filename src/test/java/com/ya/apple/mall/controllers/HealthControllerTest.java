@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ya.apple.mall.R;
@@ -64,12 +63,7 @@ public class HealthControllerTest {
         click(R.id.iv_health_test_entrance);
         Activity login = Screens.next(home, 1000);
         assertEquals(LoginController.class, login.getClass());
-        ((EditText) login.findViewById(R.id.login_one_input_phone_et)).setText("13800138000");
-        login.findViewById(R.id.login_one_get_identifying_code).performClick();
-        Screens.settle(1500);
-        ((EditText) login.findViewById(R.id.login_two_code_et)).setText(ApiServer.smsCode("13800138000"));
-        login.findViewById(R.id.login_two_confirm).performClick();
-        Screens.settle(1500);
+        LoginControllerTest.signIn(login, LoginControllerTest.PHONE);
         returnToHome(login);
     }
 

@@ -43,9 +43,7 @@ public class HealthyFileControllerTest {
     @Before
     public void loggedIn() throws Exception {
         Screens.freshServer();
-        Activity splash = AppSettingControllerTest.started();
-        LoginControllerTest.logIn(splash, LoginControllerTest.PHONE);
-        settings = AppSettingControllerTest.settings(splash);
+        settings = AppSettingControllerTest.loggedInSettings();
     }
 
     /** The health file as the settings open it, once the profile has loaded. */

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.RadioButton;
 
 import com.ya.apple.mall.R;
@@ -88,12 +87,7 @@ public class HomeControllerTest {
         assertFalse(checked(home, R.id.tb_3));
 
         Activity login = Screens.next(home, 500);
-        ((EditText) login.findViewById(R.id.login_one_input_phone_et)).setText("13800138000");
-        login.findViewById(R.id.login_one_get_identifying_code).performClick();
-        Screens.settle(1500);
-        ((EditText) login.findViewById(R.id.login_two_code_et)).setText(ApiServer.smsCode("13800138000"));
-        login.findViewById(R.id.login_two_confirm).performClick();
-        Screens.settle(1500);
+        LoginControllerTest.signIn(login, LoginControllerTest.PHONE);
         shadowOf(home).receiveResult(asked.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
         Screens.settle(2000);
         assertEquals(3, home.vpPageContainer.getCurrentItem());

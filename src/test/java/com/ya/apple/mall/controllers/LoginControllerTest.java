@@ -76,7 +76,11 @@ public class LoginControllerTest {
 
     /** Logs in through the login screen (started as its callers start it) with the code the server issued. */
     static void logIn(Activity from, String phone) throws Exception {
-        final Activity login = Screens.start(LoginController.class, new Intent(from, LoginController.class));
+        signIn(Screens.start(LoginController.class, new Intent(from, LoginController.class)), phone);
+    }
+
+    /** On an open login screen: asks for a code, enters the one the server issued and confirms, until the screen closes. */
+    static void signIn(Activity login, String phone) throws Exception {
         type(login, R.id.login_one_input_phone_et, phone);
         login.findViewById(R.id.login_one_get_identifying_code).performClick();
         final ViewPager pages = (ViewPager) login.findViewById(R.id.login_viewpager);

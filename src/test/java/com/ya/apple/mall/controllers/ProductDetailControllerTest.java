@@ -156,12 +156,7 @@ public class ProductDetailControllerTest {
         Intent toLogin = shadowOf(detail).peekNextStartedActivityForResult().intent;
         Activity login = Screens.next(detail, 3000);
         assertEquals(LoginController.class, login.getClass());
-        ((TextView) login.findViewById(R.id.login_one_input_phone_et)).setText(LoginControllerTest.PHONE);
-        click(login, R.id.login_one_get_identifying_code);
-        until(() -> ApiServer.smsCode(LoginControllerTest.PHONE) != null);
-        ((TextView) login.findViewById(R.id.login_two_code_et)).setText(ApiServer.smsCode(LoginControllerTest.PHONE));
-        click(login, R.id.login_two_confirm);
-        until(login::isFinishing);
+        LoginControllerTest.signIn(login, LoginControllerTest.PHONE);
         shadowOf(detail).receiveResult(toLogin, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
         Screens.settle(300);
     }

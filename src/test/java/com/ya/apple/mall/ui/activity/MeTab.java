@@ -99,6 +99,23 @@ public final class MeTab {
         return CommonUtil.getToken(index);
     }
 
+    /** The new-reminder form, added from the empty reminder list that Me's entry opens. */
+    static Activity reminderForm(IndexActivity index) throws Exception {
+        Activity empty = Screens.next(reminders(index), 1000);
+        empty.findViewById(R.id.user_mind_add_iv).performClick();
+        Activity form = Screens.next(empty, 1000);
+        Screens.settle(1000);
+        return form;
+    }
+
+    /** The bought products the form's product row opens. */
+    static Activity purchases(Activity form) throws Exception {
+        form.findViewById(R.id.user_remind_add_rl).performClick();
+        Activity bought = Screens.next(form, 1000);
+        Screens.settle(1000);
+        return bought;
+    }
+
     /** The reminder list, opened from Me's entry. */
     public static Activity reminders(IndexActivity index) throws Exception {
         index.findViewById(R.id.user_fytx).performClick();

@@ -28,13 +28,8 @@ public class RemindProductListActivityTest {
         IndexActivity index = MeTab.open();
         String token = MeTab.login(index);
         MeTab.buy(token, "A1001:1|A1002:1|A1003:1|A1005:1|B2001:1|B2002:1|B2003:1|B2004:1|C3001:1|C3002:1|C3003:1");
-        Activity empty = Screens.next(MeTab.reminders(index), 1000);
-        empty.findViewById(R.id.user_mind_add_iv).performClick();
-        Activity form = Screens.next(empty, 1000);
-        Screens.settle(1000);
-        form.findViewById(R.id.user_remind_add_rl).performClick();
-        Activity bought = Screens.next(form, 1000);
-        Screens.settle(1000);
+        Activity form = MeTab.reminderForm(index);
+        Activity bought = MeTab.purchases(form);
 
         RecyclerView items = (RecyclerView) bought.findViewById(R.id.remind_product_list_recyclerView);
         UserRemindProductListAdapter pages = (UserRemindProductListAdapter) items.getAdapter();

@@ -38,9 +38,7 @@ public class UserMsgRemindAddActivityTest {
         Activity form = Screens.next(empty, 1000);
         Screens.settle(1000);
 
-        form.findViewById(R.id.user_remind_add_rl).performClick();
-        Activity bought = Screens.next(form, 1000);
-        Screens.settle(1000);
+        Activity bought = MeTab.purchases(form);
         RecyclerView items = (RecyclerView) bought.findViewById(R.id.remind_product_list_recyclerView);
         assertEquals(2, items.getChildCount());
         assertTrue(Screens.text(items.getChildAt(0)).contains("澳佳宝 深海鱼油 1000mg 400粒"));
@@ -107,10 +105,7 @@ public class UserMsgRemindAddActivityTest {
     public void aReminderWithoutContentIsNotSaved() throws Exception {
         IndexActivity index = MeTab.open();
         String token = MeTab.login(index);
-        Activity empty = Screens.next(MeTab.reminders(index), 1000);
-        empty.findViewById(R.id.user_mind_add_iv).performClick();
-        Activity form = Screens.next(empty, 1000);
-        Screens.settle(1000);
+        Activity form = MeTab.reminderForm(index);
 
         ((EditText) form.findViewById(R.id.user_remind_content_edit_et)).setText("");
         form.findViewById(R.id.user_remind_save_tv).performClick();
