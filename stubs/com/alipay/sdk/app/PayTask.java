@@ -21,6 +21,6 @@ public class PayTask {
         if (paidForTest) {
             return "resultStatus={9000};memo={};result={" + orderInfo + "}";
         }
-        return "resultStatus={6001};memo={Alipay is not available: the order stays unpaid};result={}";
+        return "resultStatus={6001};memo={支付宝不可用，订单未支付};result={}";
     }
 }

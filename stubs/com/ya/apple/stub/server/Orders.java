@@ -523,7 +523,7 @@ class Orders {
                 "CouponInfo", o("CouponId", coupon == null ? "" : coupon.getString("CouponId"), "CanUseCoupon", !coupons.isEmpty(),
                         "CouponDescription", coupon != null ? coupon.getString("CouponDescription") : coupons.isEmpty() ? "无可用" : coupons.size() + "张可用"),
                 "AllianceInfo", alliance(r.p("AllianceCode")).fluentPut("IsAvailable", true),
-                "InvoiceInfo", o("InvoiceTypeName", invoiceType, "CompanyName", r.p("CompanyName"), "CanInvoice", true),
+                "InvoiceInfo", o("InvoiceTypeName", invoiceType, "CompanyName", r.p("CompanyName").isEmpty() ? invoiceType : r.p("CompanyName"), "CanInvoice", true),
                 "IsUseReceipt", invoice, "ReceiptType", invoiceType, "ReceiptInfo", r.p("CompanyName"),
                 "Total", o("Amount", money(amount), "YaAmount", money(amount), "ReduceAmount", money(reduce), "ShippingFee", money(shipping),
                         "TariffAmount", money(tariff), "ShouldPay", money(amount - reduce + shipping + tariff)));

@@ -965,7 +965,7 @@ public class ProductDetailController extends SireController {
 
             @Override
             public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView(imageViews.get(position));
+                container.removeView((View) object);
             }
         }
     }

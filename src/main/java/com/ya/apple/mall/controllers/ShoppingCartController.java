@@ -415,9 +415,8 @@ public class ShoppingCartController
                     EditCartNumDialog.show(getActivity(), new EditCartNumDialog.CountInputListener() {
                         @Override
                         public void onInput(String numberStr) {
-                            // isDigitsOnly accepts an empty string, and Integer.valueOf("") then
-                            // throws. Values too long for an int also throw.
-                            if (TextUtils.isDigitsOnly(numberStr)) {
+                            // Values too long for an int throw.
+                            if (!TextUtils.isEmpty(numberStr) && TextUtils.isDigitsOnly(numberStr)) {
                                 Integer number = Integer.valueOf(numberStr);
                                 // Input above MaxQty is clamped. For example, typing 12 with
                                 // MaxQty 5 shows a toast and sends 5.

@@ -202,7 +202,7 @@ public class MineControllerTest {
         String order = api("account/OrderList").replaceAll("(?s).*\"SoNumber\":\"(\\w+)\".*", "$1");
         mine.findViewById(R.id.ib_zhifubao).performClick();
         Screens.settle(2000);
-        assertEquals("Alipay is not available: the order stays unpaid", ShadowToast.getTextOfLatestToast());
+        assertEquals("支付宝不可用，订单未支付", ShadowToast.getTextOfLatestToast());
         assertTrue(api("account/OrderDetail", "sonum", order).contains("\"IsNotPay\":true"));
 
         Screens.settle(1000);

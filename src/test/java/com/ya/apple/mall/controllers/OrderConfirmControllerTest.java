@@ -232,7 +232,7 @@ public class OrderConfirmControllerTest {
 
         tap(waiting, R.id.ib_zhifubao);
         Screens.settle(1000);
-        assertEquals("Alipay is not available: the order stays unpaid", ShadowToast.getTextOfLatestToast());
+        assertEquals("支付宝不可用，订单未支付", ShadowToast.getTextOfLatestToast());
         Screens.settle(1000);
         tap(waiting, R.id.ib_weixin);
         assertEquals(waiting.getString(R.string.wechat_pay_not_started), ShadowToast.getTextOfLatestToast());

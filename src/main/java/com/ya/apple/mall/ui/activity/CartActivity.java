@@ -721,14 +721,12 @@ public class CartActivity extends BaseActivity {
 				}
 				DecimalFormat df = new DecimalFormat();
 				String qty = totalInfo.getQty();
-				// A value of -1 marks a quantity that is missing or not an integer. It never
-				// equals a list size, so the select-all box is then cleared.
-				int qtyCount = -1;
-				if (!TextUtils.isEmpty(qty)) {
-					try {
-						qtyCount = Integer.parseInt(qty.trim());
-					} catch (NumberFormatException e) {
-						qtyCount = -1;
+				int qtyCount = 0;
+				if (mCartProductInfos != null) {
+					for (CartProductInfo cartProductInfo : mCartProductInfos) {
+						if (cartProductInfo.isSelected()) {
+							qtyCount++;
+						}
 					}
 				}
 				if (!TextUtils.isEmpty(qty)) {
@@ -742,8 +740,7 @@ public class CartActivity extends BaseActivity {
 				df.applyPattern(style);
 				addFontSpan("￥" + df.format(yaApplePrice),mCartAllPriceTv,CommonUtil.dip2px(mActivity, 12));
 				
-				// Select-all is ticked when the broadcast quantity equals the number of on-sale
-				// products, for example 4 items in a 4-product list.
+				// Select-all is ticked when every on-sale product is chosen.
 				if (mCartProductInfos != null && mCartProductInfos.size() > 0
 						&& mCartProductInfos.size() == qtyCount) {
 					mCartBalanceCheckBox.setChecked(true);

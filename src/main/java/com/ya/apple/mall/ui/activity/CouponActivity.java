@@ -71,7 +71,7 @@ public class CouponActivity extends BaseActivity {
         mCouponExchangeEditText.setInputType(InputType.TYPE_CLASS_TEXT);
         mCouponListAdapter = new CouponListAdapter();
 
-        // Enter submits the coupon code, but only once
+        // Enter submits the coupon code, once until its answer comes
         mCouponExchangeEditText.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
@@ -197,6 +197,7 @@ public class CouponActivity extends BaseActivity {
 
                     @Override
                     public void onParseResponseSuccess(int statusCode, YaApple_ResponseHeader responseHeader, String responseData, OrderCouponInfor.ResultEntity response) {
+                        mIsCanGetCouponData = true;
                         if (responseHeader.getRspCode() == 1) {
                             Toast.makeText(mActivity, "优惠券激活成功", Toast.LENGTH_LONG).show();
                             getCouponList();

@@ -101,8 +101,8 @@ public class MyCouponActivity extends BaseActivity {
                 boolean isValid = false;
                 switch (keyCode) {
                     case KeyEvent.KEYCODE_ENTER:
-                        // Only one code submission is sent from the field's Enter key; the flag
-                        // stays false afterwards, so later Enter presses here do nothing.
+                        // One code submission at a time is sent from the field's Enter key; the
+                        // flag is set back when the bind answer comes.
                         if (mIsCanGetCouponData) {
                             setCouponData();
                             mIsCanGetCouponData = false;
@@ -288,6 +288,7 @@ public class MyCouponActivity extends BaseActivity {
                 public void onParseResponseSuccess(int statusCode,
                                                    YaApple_ResponseHeader head, String rawJsonData,
                                                    OrderCouponInfor.ResultEntity response) {
+                    mIsCanGetCouponData = true;
                     // A response code of 1 means the code was bound. The list is then reloaded
                     // from page one in refresh mode so the new coupon appears.
                     if (head.getRspCode() == 1) {

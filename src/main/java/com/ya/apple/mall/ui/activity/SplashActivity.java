@@ -195,7 +195,7 @@ public class SplashActivity extends BaseActivity {
 	 * @param isForce
 	 *            boolean 是否强制更新
 	 */
-	private void showUpgradeDialog(boolean isForce, final String url) {
+	private void showUpgradeDialog(final boolean isForce, final String url) {
 
 		// Only a dialog that is currently showing is dismissed before a new one is built, so two
 		// upgrade dialogs do not stack.
@@ -216,9 +216,10 @@ public class SplashActivity extends BaseActivity {
 			public void onClick(DialogInterface dialog, int which) {
 
 				// The download goes to external storage, so nothing starts when the card is not
-				// mounted and the upgrade dialog stays in place.
+				// mounted and the upgrade dialog is shown again.
 				if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {// 如果SD不可用，不让下载
 					Toast.makeText(mActivity, "下载错误，内存卡不可用", Toast.LENGTH_LONG).show();
+					showUpgradeDialog(isForce, url);
 				} else {
 
 					mProgressDialog = new ProgressDialog(mActivity);

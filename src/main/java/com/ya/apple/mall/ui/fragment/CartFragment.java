@@ -618,11 +618,11 @@ public class CartFragment extends BaseFragment {
                         (mActivity, 12.0F));
 
                 if (null != mCartProductInfos && mCartProductInfos.size() > 0) {
-                    int qtyCount;
-                    try {
-                        qtyCount = Integer.parseInt(qty);
-                    } catch (NumberFormatException e) {
-                        qtyCount = -1;
+                    int qtyCount = 0;
+                    for (CartProductInfo cartProductInfo : mCartProductInfos) {
+                        if (cartProductInfo.isSelected()) {
+                            qtyCount++;
+                        }
                     }
                     if (mCartProductInfos.size() == qtyCount) {
                         mCartBalanceCheckBox.setChecked(true);
