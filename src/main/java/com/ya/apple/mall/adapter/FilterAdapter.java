@@ -41,6 +41,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterViewHolder> {
         if (mIsMultipleChoice) {
 
             filterViewHolder.FilterListCheckBox.setVisibility(View.VISIBLE);
+            filterViewHolder.FilterListCheckBox.setChecked(filterItemInfo.isChecked());
             filterViewHolder.FilterListCheckBox.setBackgroundResource(R.drawable.checkbox_selector);
 
         } else {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -58,15 +59,20 @@ public class ProductListActivityTest {
         filter.getChildAt(0).findViewById(R.id.product_list_filter_property_rl).performClick();
         Screens.settle(300);
         assertEquals("Swisse", ((TextView) filter.getChildAt(0).findViewById(R.id.filter_list_title_tv)).getText().toString());
+        // The brand group is multiple-choice: a second brand keeps the first.
         filter.getChildAt(0).findViewById(R.id.filter_list_item_rl).performClick();
+        Screens.settle(300);
+        filter.getChildAt(1).findViewById(R.id.filter_list_item_rl).performClick();
+        Screens.settle(300);
+        assertTrue(((CheckBox) filter.getChildAt(0).findViewById(R.id.filter_list_checkbox)).isChecked());
         list.findViewById(R.id.filter_finished_tv).performClick();
         Screens.settle(300);
         list.findViewById(R.id.filter_finished_tv).performClick();
         Screens.settle(1500);
 
         String shown = rows(list);
-        assertTrue(shown, shown.startsWith("Swisse 男士复合维生素 60片\n澳大利亚\n￥159.00\n￥229.00\nSwisse 男士复合维生素 120片"));
-        assertFalse(shown.contains("澳佳宝"));
+        assertTrue(shown, shown.startsWith("澳佳宝 维生素C 500mg 120片\n澳大利亚\n￥59.00\n￥119.00\nSwisse 男士复合维生素 60片"));
+        assertFalse(shown.contains("天维美"));
     }
 
     @Test

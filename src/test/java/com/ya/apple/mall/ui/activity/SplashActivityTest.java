@@ -128,6 +128,15 @@ public class SplashActivityTest {
         assertTrue(upgrade.isShowing());
         assertTrue(Screens.text(upgrade.getWindow().getDecorView()).contains("新增用药提醒"));
 
+        // Without a storage card the download is refused and the offer is shown again.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        upgrade.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screens.settle(300);
+        assertEquals("下载错误，内存卡不可用", ShadowToast.getTextOfLatestToast());
+        upgrade = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(upgrade.isShowing());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         upgrade.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Activity next = Screens.next(splash, 5000);
 
