@@ -193,6 +193,7 @@ public class MallControllerTest {
     @Test
     public void recommendedProductsShowTwoToARowAndTheButtonScrollsBackToTheTop() throws Exception {
         home(false);
+        assertFalse(mall.floatingActionButton.isShown());
         View firstRow = row(6);
         assertTrue(Screens.text(firstRow).startsWith("为你推荐\n"));
         assertEquals("亨氏 婴儿营养米粉 225g", ((TextView) firstRow.findViewById(R.id.like_list_name_tv2)).getText().toString());

@@ -155,9 +155,14 @@ public class OrderConfirmControllerTest {
         Screens.settle(1500);
         assertTrue(shown(confirm).contains("张三"));
 
-        // Invoice: a company, named in the dialog.
+        // Invoice: personal, shown by its type; then a company, named in the dialog.
         tap(confirm, R.id.rl_receipt);
         Activity receipt = Screens.next(confirm, 1000);
+        receipt.findViewById(R.id.receipt_personal_ll).performClick();
+        handBack(confirm, receipt);
+        assertEquals("个人", ((TextView) find(confirm, R.id.tv_receipt_address)).getText().toString());
+        tap(confirm, R.id.rl_receipt);
+        receipt = Screens.next(confirm, 1000);
         receipt.findViewById(R.id.receipt_company_ll).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.receipt_company_et)).setText("雅苹果科技有限公司");

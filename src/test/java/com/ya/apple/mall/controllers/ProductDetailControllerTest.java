@@ -205,7 +205,9 @@ public class ProductDetailControllerTest {
     public void tappingTheImagesScrollsDownToTheDetails() throws Exception {
         ProductDetailController detail = open(WITH_SPECS);
         RecyclerView list = (RecyclerView) detail.findViewById(R.id.product_recyclerview);
-        click(detail, R.id.product_detail_top_img);
+        View elevator = detail.findViewById(R.id.product_detail_top_img);
+        assertTrue(elevator.isShown() && elevator.getWidth() > 0 && elevator.getHeight() > 0);
+        click(elevator);
         Screens.settle(4000);
         assertTrue(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 3);
         assertTrue(detail.findViewById(R.id.product_detail_webview).isShown());
@@ -253,6 +255,14 @@ public class ProductDetailControllerTest {
         assertEquals("3", badge(detail));
         String cart = serverCart();
         assertTrue(cart, cart.contains("\"ItemCode\":\"A1002\"") && cart.contains("\"Qty\":3"));
+
+        // a spec with fewer pictures: 爱他美 2段 has two, 3段 one
+        ProductDetailController milk = open("B2002");
+        click(milk, R.id.product_detail_buy_button);
+        click(find(dialog(milk), v -> v instanceof RadioButton && ((RadioButton) v).getText().toString().equals("3段")));
+        until(() -> milk.getProductDetail().Result.CurrentItemInfo.ItemCode.equals("B2003"));
+        assertTrue(Screens.text(dialog(milk)).contains("爱他美 婴儿配方奶粉 3段 800g"));
+        assertEquals(1, ((ViewPager) milk.findViewById(R.id.rollview_viewpager)).getChildCount());
     }
 
     @Test

@@ -303,11 +303,13 @@ public class ShoppingCartControllerTest {
     }
 
     @Test
-    public void aCountOfZeroIsRefusedAndOneAboveTheLimitIsCappedAtIt() throws Exception {
+    public void aCountOfZeroOrNoneIsRefusedAndOneAboveTheLimitIsCappedAtIt() throws Exception {
         fillCart();
         HomeController home = cartTab();
         enterCount(home, VITAMINS, "0");
         assertEquals("数量不能少于1件", ShadowToast.getTextOfLatestToast());
+        enterCount(home, VITAMINS, "");
+        assertEquals(home.getString(R.string.data_format_not_correct), ShadowToast.getTextOfLatestToast());
         assertEquals(2, serverCart().getJSONArray("Products").getJSONObject(0).getIntValue("Qty"));
         assertServerTotal(home);
 

@@ -2,6 +2,7 @@ package com.ya.apple.mall.ui.activity;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.ya.apple.mall.Holder.CartSaleItemHolder;
@@ -42,6 +43,7 @@ public class CartActivityTest {
         Screens.settle(1500);
         String shown = Screens.text(cart.getWindow().getDecorView());
         assertTrue(shown, shown.contains("点此登录") && shown.contains("澳佳宝 维生素C 500mg 120片\n￥59.00\n-\n2\n+\n") && shown.contains("结算(2)"));
+        assertTrue(((CheckBox) cart.findViewById(R.id.cart_balance_checkBox)).isChecked());
 
         cart.findViewById(R.id.cart_balance_button).performClick();
         Activity login = Screens.next(cart, 1500);

@@ -20,10 +20,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MyCouponActivityTest {
 
+    /** Types code into the field and presses Enter there, as a user does: the field's own key listener sends it. */
     private static void enter(Activity coupons, String code) throws Exception {
-        ((EditText) coupons.findViewById(R.id.coupon_exchange_editText)).setText(code);
-        coupons.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        coupons.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        EditText field = (EditText) coupons.findViewById(R.id.coupon_exchange_editText);
+        field.setText(code);
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         Screens.settle(1500);
     }
 

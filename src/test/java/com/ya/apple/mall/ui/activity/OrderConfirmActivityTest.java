@@ -83,17 +83,13 @@ public class OrderConfirmActivityTest {
         assertTrue(shown, shown.contains("Swisse 男士复合维生素 60片") && shown.contains("商品编号：A1003"));
     }
 
-    /** Opens the coupon screen from the confirmation and enters code there. */
-    private static Activity bind(Activity confirm, String code) throws Exception {
-        confirm.findViewById(R.id.order_confirm_coupon_rl).performClick();
-        Activity coupons = Screens.next(confirm, 1000);
-        Screens.settle(1000);
+    /** Types code into the coupon screen's field and presses Enter there, as a user does: the field's own key listener sends it. */
+    private static void bind(Activity coupons, String code) throws Exception {
         EditText field = (EditText) coupons.findViewById(R.id.coupon_exchange_editText);
-        field.requestFocus();
         field.setText(code);
-        coupons.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         Screens.settle(1500);
-        return coupons;
     }
 
     @Test
@@ -124,10 +120,14 @@ public class OrderConfirmActivityTest {
         MeTab.companyInvoice(receipt, "雅苹果科技");
         back(confirm, receipt);
 
-        // a coupon code: a wrong one is refused; on the next visit a right one is bound and chosen
-        back(confirm, bind(confirm, "NOPE"));
+        // coupon codes on one open coupon screen: a wrong one is refused, then a right one is bound and chosen
+        confirm.findViewById(R.id.order_confirm_coupon_rl).performClick();
+        Activity coupons = Screens.next(confirm, 1000);
+        Screens.settle(1000);
+        bind(coupons, "NOPE");
         assertEquals("优惠券激活失败,优惠券码无效", ShadowToast.getTextOfLatestToast());
-        Activity coupons = bind(confirm, "WELCOME20");
+        bind(coupons, "WELCOME20");
+        assertEquals("优惠券激活成功", ShadowToast.getTextOfLatestToast());
         ((RecyclerView) coupons.findViewById(R.id.coupon_list_rv)).getChildAt(0).performClick();
         back(confirm, coupons);
         String shown = Screens.text(confirm.getWindow().getDecorView());

@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.ya.apple.mall.Holder.CartSaleItemHolder;
@@ -39,6 +40,10 @@ public class CartFragmentTest {
 
     private String cart() {
         return Screens.text(index.findViewById(R.id.tab_content));
+    }
+
+    private CheckBox selectAll() {
+        return (CheckBox) index.findViewById(R.id.cart_balance_checkBox);
     }
 
     private String badge() {
@@ -91,6 +96,15 @@ public class CartFragmentTest {
         Screens.settle(2000);
         assertTrue(cart(), cart().contains("结算(5)\n￥495.00\n"));
         assertEquals("5", badge());
+
+        // the line x3 out: 2 items are chosen in 2 lines, yet not every line, so select-all clears; then back in
+        row(1).cart_product_checkbox.performClick();
+        Screens.settle(1000);
+        assertTrue(cart(), cart().contains("结算(2)\n￥318.00\n"));
+        assertFalse(selectAll().isChecked());
+        row(1).cart_product_checkbox.performClick();
+        Screens.settle(1000);
+        assertTrue(cart(), cart().contains("结算(5)\n￥495.00\n"));
 
         index.findViewById(R.id.cart_soldout_clean_tv).performClick();
         Screens.settle(1000);
