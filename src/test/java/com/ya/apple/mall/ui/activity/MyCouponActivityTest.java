@@ -20,8 +20,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MyCouponActivityTest {
 
-    /** Types code into the field and presses Enter there, as a user does: the field's own key listener sends it. */
-    private static void enter(Activity coupons, String code) throws Exception {
+    /** Types code into a coupon screen's field and presses Enter there, as a user does: the field's own key listener sends it. */
+    static void enter(Activity coupons, String code) throws Exception {
         EditText field = (EditText) coupons.findViewById(R.id.coupon_exchange_editText);
         field.setText(code);
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));

@@ -3,7 +3,6 @@ package com.ya.apple.mall.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -83,15 +82,6 @@ public class OrderConfirmActivityTest {
         assertTrue(shown, shown.contains("Swisse 男士复合维生素 60片") && shown.contains("商品编号：A1003"));
     }
 
-    /** Types code into the coupon screen's field and presses Enter there, as a user does: the field's own key listener sends it. */
-    private static void bind(Activity coupons, String code) throws Exception {
-        EditText field = (EditText) coupons.findViewById(R.id.coupon_exchange_editText);
-        field.setText(code);
-        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        Screens.settle(1500);
-    }
-
     @Test
     @Config(qualifiers = "h1500dp")
     public void anOrderWithAnAddressAddedOnTheWayAnInvoiceAndACouponIsPlacedAndStaysUnpaid() throws Exception {
@@ -124,9 +114,9 @@ public class OrderConfirmActivityTest {
         confirm.findViewById(R.id.order_confirm_coupon_rl).performClick();
         Activity coupons = Screens.next(confirm, 1000);
         Screens.settle(1000);
-        bind(coupons, "NOPE");
+        MyCouponActivityTest.enter(coupons, "NOPE");
         assertEquals("优惠券激活失败,优惠券码无效", ShadowToast.getTextOfLatestToast());
-        bind(coupons, "WELCOME20");
+        MyCouponActivityTest.enter(coupons, "WELCOME20");
         assertEquals("优惠券激活成功", ShadowToast.getTextOfLatestToast());
         ((RecyclerView) coupons.findViewById(R.id.coupon_list_rv)).getChildAt(0).performClick();
         back(confirm, coupons);
