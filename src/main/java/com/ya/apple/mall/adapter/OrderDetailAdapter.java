@@ -334,6 +334,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter{
             orderDetailAddressViewHolder.OrderDetailAddressItemAddressTv.setText(mOrderDetailInformation.getProvince() + mOrderDetailInformation.getCity() + mOrderDetailInformation.getCounty() + mOrderDetailInformation.getDetail());
             if(mOrderDetailInformation.getEditAddress()) {
                 orderDetailAddressViewHolder.OrderDetailAddressItemEditIv.setVisibility(View.VISIBLE);
+                orderDetailAddressViewHolder.itemView.findViewById(R.id.order_detail_address_item_edit_tv).setVisibility(View.VISIBLE);
 
                 orderDetailAddressViewHolder.OrderDetailAddressItemEditIv.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -346,6 +347,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter{
                 });
             }else {
                 orderDetailAddressViewHolder.OrderDetailAddressItemEditIv.setVisibility(View.GONE);
+                orderDetailAddressViewHolder.itemView.findViewById(R.id.order_detail_address_item_edit_tv).setVisibility(View.GONE);
             }
 
         } else if (holder instanceof OrderDetailReceiptViewHolder) {
@@ -358,6 +360,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter{
             }
             if(mOrderDetailInformation.getEditInvoice()) {
                 orderDetailReceiptViewHolder.OrderDetailReceiptItemEditIv.setVisibility(View.VISIBLE);
+                orderDetailReceiptViewHolder.itemView.findViewById(R.id.order_detail_receipt_item_edit_tv).setVisibility(View.VISIBLE);
                 orderDetailReceiptViewHolder.OrderDetailReceiptItemEditIv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -372,6 +375,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter{
                 // INVISIBLE rather than GONE, so the edit icon still takes up its space and the
                 // row layout stays the same.
                 orderDetailReceiptViewHolder.OrderDetailReceiptItemEditIv.setVisibility(View.INVISIBLE);
+                orderDetailReceiptViewHolder.itemView.findViewById(R.id.order_detail_receipt_item_edit_tv).setVisibility(View.INVISIBLE);
             }
         } else if (holder instanceof OrderDetailListTitleViewHolder) {
             OrderDetailListTitleViewHolder orderDetailListTitleViewHolder = (OrderDetailListTitleViewHolder) holder;

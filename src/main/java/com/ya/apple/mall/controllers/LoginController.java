@@ -346,13 +346,17 @@ public class LoginController extends SireController<Object, LoginInfor> {
         public void setupViews() {
             if (bindPhoneMode) {
                 loginWx.setVisibility(View.GONE);
+                itemView.findViewById(R.id.login_wx_tv).setVisibility(View.GONE);
                 loginQq.setVisibility(View.GONE);
+                itemView.findViewById(R.id.login_qq_tv).setVisibility(View.GONE);
             } else {
                 if (!ScreenUtils.isAppInstalled(WECHAT_PACKAGE)) {
                     loginWx.setVisibility(View.GONE);
+                    itemView.findViewById(R.id.login_wx_tv).setVisibility(View.GONE);
                 }
                 if (!ScreenUtils.isAppInstalled(QQ_PACKAGE)) {
                     loginQq.setVisibility(View.GONE);
+                    itemView.findViewById(R.id.login_qq_tv).setVisibility(View.GONE);
                 }
             }
             // The social title hides only when both icons are gone; one icon alone keeps it

@@ -579,9 +579,12 @@ public class ShoppingCartController
             cbSelect.setVisibility(View.INVISIBLE);
             tvProductPrice.setVisibility(View.INVISIBLE);
             ivCountAdd.setVisibility(View.INVISIBLE);
+            itemView.findViewById(R.id.iv_count_add_tv).setVisibility(View.INVISIBLE);
             tvCount.setVisibility(View.INVISIBLE);
             ivCountMinuse.setVisibility(View.INVISIBLE);
+            itemView.findViewById(R.id.iv_count_minuse_tv).setVisibility(View.INVISIBLE);
             ivDelete.setVisibility(View.INVISIBLE);
+            itemView.findViewById(R.id.iv_delete_tv).setVisibility(View.INVISIBLE);
             llTaxText.setVisibility(View.INVISIBLE);
 
             //set activity title visable

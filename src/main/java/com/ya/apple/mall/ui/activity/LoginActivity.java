@@ -158,6 +158,7 @@ public class LoginActivity extends BaseActivity {
             mLoginWeixin.setOnClickListener(this);                              //点击微信登录
         } else {
             mLoginWeixin.setVisibility(View.GONE);
+            findViewById(R.id.login_weixin_tv).setVisibility(View.GONE);
         }
         mLogin_qq.setOnClickListener(this);                                 //qq登录
         mClearTextUserNameIv.setOnClickListener(this);                      //清除输入文本
@@ -236,8 +237,10 @@ public class LoginActivity extends BaseActivity {
 
             if (!TextUtils.isEmpty(et_username)) {                                                   //对手机号框文本处理
                 mClearTextUserNameIv.setVisibility(View.VISIBLE);
+                findViewById(R.id.clear_mobile_text_tv).setVisibility(View.VISIBLE);
             } else {
                 mClearTextUserNameIv.setVisibility(View.GONE);
+                findViewById(R.id.clear_mobile_text_tv).setVisibility(View.GONE);
             }
 
             boolean Sign2 = isMobileNum(et_username);                                               //判断手机输入号是否正确
@@ -248,8 +251,10 @@ public class LoginActivity extends BaseActivity {
 
             if (Sign3) {                                                                            //对输入密码的文本处理
                 mClearTextPassWordIv.setVisibility(View.VISIBLE);
+                findViewById(R.id.clear_textPassWord_tv).setVisibility(View.VISIBLE);
             } else {
                 mClearTextPassWordIv.setVisibility(View.GONE);
+                findViewById(R.id.clear_textPassWord_tv).setVisibility(View.GONE);
             }
 
             if (Sign2) {                                                                         //手机号输入正确

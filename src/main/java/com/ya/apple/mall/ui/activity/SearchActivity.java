@@ -84,8 +84,10 @@ public class SearchActivity extends BaseActivity{
 
                 if (!TextUtils.isEmpty(mKeyWord)){
                     mClearTextIv.setVisibility(View.VISIBLE);
+                    findViewById(R.id.clear_text_tv).setVisibility(View.VISIBLE);
                 }else{
                     mClearTextIv.setVisibility(View.INVISIBLE);
+                    findViewById(R.id.clear_text_tv).setVisibility(View.INVISIBLE);
                 }
 
                 // A new task is started on every keystroke with no cancellation, so results from

@@ -248,6 +248,7 @@ public class FilterFragment extends BaseFragment {
 
                     // In the item list, back is shown and cancel is hidden; setData reverses both.
                     mFilterBackIv.setVisibility(View.VISIBLE);
+                    findViewById(R.id.filter_bar_back_tv).setVisibility(View.VISIBLE);
 
                     mFilterCancelTv.setVisibility(View.GONE);
 
@@ -261,6 +262,7 @@ public class FilterFragment extends BaseFragment {
         mCurrentFilterType = CurrentFilterType.FilterPropertyAdapterType;
 
         mFilterBackIv.setVisibility(View.GONE);
+        findViewById(R.id.filter_bar_back_tv).setVisibility(View.GONE);
 
         mFilterCancelTv.setVisibility(View.VISIBLE);
 

@@ -120,6 +120,7 @@ public class MeFragment extends BaseFragment {
      */
     public void initStart() {
         mUser_login.setVisibility(View.VISIBLE);
+        findViewById(R.id.user_btn_tv).setVisibility(View.VISIBLE);
         mUserMsg.setVisibility(View.GONE);
 
         mUserHeadImageView.setImageResource(R.drawable.user_head2);
@@ -156,6 +157,7 @@ public class MeFragment extends BaseFragment {
                             mHasGotMsg = true;
                             /*设置可见:昵称，加入时间*/
                             mUser_login.setVisibility(View.GONE);
+                            findViewById(R.id.user_btn_tv).setVisibility(View.GONE);
                             mUserMsg.setVisibility(View.VISIBLE);
                             // Empty fields leave the previous text in place instead of blanking
                             // it.
@@ -200,6 +202,7 @@ public class MeFragment extends BaseFragment {
                         } else {
                             /*显示没有登录*/
                             mUser_login.setVisibility(View.VISIBLE);
+                            findViewById(R.id.user_btn_tv).setVisibility(View.VISIBLE);
                             mUserHeadImageView.setImageResource(R.drawable.user_head2);
                             mUserMsg.setVisibility(View.GONE);
                         }
@@ -210,6 +213,7 @@ public class MeFragment extends BaseFragment {
                         System.out.println("onResponseFailure responseData : " + rawJsonData);
                         /*当前没有登录显示没有登录*/
                         mUser_login.setVisibility(View.VISIBLE);
+                        findViewById(R.id.user_btn_tv).setVisibility(View.VISIBLE);
                         mUserMsg.setVisibility(View.GONE);
                         mUserHeadImageView.setImageResource(R.drawable.user_head2);
                     }

@@ -44,7 +44,7 @@ public class CatalogScreensTest {
     public void categoriesShowThreeLevelsAndALeafOpensItsProducts() throws Exception {
         Activity categories = open(CategoryActivity.class, new Intent());
         View page = categories.getWindow().getDecorView();
-        assertTrue(Screens.text(page), Screens.text(page).startsWith("全部分类\n营养保健\n维生素\n复合维生素\n维生素C\n鱼油\n深海鱼油\n母婴\n"));
+        assertTrue(Screens.text(page), Screens.text(page).startsWith("返回\n全部分类\n营养保健\n维生素\n复合维生素\n维生素C\n鱼油\n深海鱼油\n母婴\n"));
 
         ProductDetailActivityTest.find(page, "复合维生素").performClick();
         Activity list = Screens.next(categories, 500);

@@ -59,6 +59,7 @@ public class ProductListActivityTest {
         filter.getChildAt(0).findViewById(R.id.product_list_filter_property_rl).performClick();
         Screens.settle(300);
         assertEquals("Swisse", ((TextView) filter.getChildAt(0).findViewById(R.id.filter_list_title_tv)).getText().toString());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.filter_bar_back_tv).getVisibility());
         // The brand group is multiple-choice: a second brand keeps the first.
         filter.getChildAt(0).findViewById(R.id.filter_list_item_rl).performClick();
         Screens.settle(300);

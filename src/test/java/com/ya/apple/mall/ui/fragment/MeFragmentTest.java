@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +46,7 @@ public class MeFragmentTest {
         comeBack(index);
         String shown = Screens.text(index.findViewById(R.id.user_center_head_rl));
         assertTrue(shown, shown.contains("用户8000"));
+        assertFalse(shown, shown.contains("登录/注册"));
         assertEquals(View.GONE, index.findViewById(R.id.user_btn).getVisibility());
 
         index.findViewById(R.id.user_not_pay_rl).performClick();
