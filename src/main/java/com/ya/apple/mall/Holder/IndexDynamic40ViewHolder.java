@@ -58,9 +58,8 @@ public class IndexDynamic40ViewHolder extends RecyclerView.ViewHolder {
         mTextView6 = (TextView) layout.findViewById(R.id.dynamic_40_6_title);
         mTextView7 = (TextView) layout.findViewById(R.id.dynamic_40_7_title);
         mTextView4 = (TextView) layout.findViewById(R.id.dynamic_40_4_title);
-        // This reads the same id as mTextView4, so both fields and list slots 0 and 1 hold the
-        // same view.
-        mTextView5 = (TextView) layout.findViewById(R.id.dynamic_40_4_title);
+        // This reads the fifth title view, held in list slot 4.
+        mTextView5 = (TextView) layout.findViewById(R.id.dynamic_40_5_title);
         mYunying_40_title_bg_tv = (TextView) layout.findViewById(R.id.yunying_40_title_bg_tv);
         mYunying_40_title_tv = (TextView) layout.findViewById(R.id.yunying_40_title_tv);
 

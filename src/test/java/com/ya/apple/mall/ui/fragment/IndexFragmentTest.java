@@ -134,6 +134,7 @@ public class IndexFragmentTest {
         assertEquals("品牌馆\nSwisse\n爱他美\n雪花秀\n", Screens.text(row(IndexDynamic20ViewHolder.class).itemView));
         assertTrue(Screens.text(row(IndexDynamic30ViewHolder.class).itemView).contains("• 正品保障"));
         assertTrue(Screens.text(row(IndexDynamic40ViewHolder.class).itemView).contains("澳洲直邮"));
+        assertTrue(Screens.text(row(IndexDynamic40ViewHolder.class).itemView).contains("• 海外直邮说明\n• 购物帮助\n• 关于我们\n"));
         assertEquals(View.VISIBLE, row(IndexDynamic50ViewHolder.class).mImageView1.getVisibility());
         assertEquals("人气单品\n妮维雅蓝罐\n亨氏米粉\n", Screens.text(row(IndexDynamic60ViewHolder.class).itemView));
         List<String> products = products();
