@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.SpannableString;
@@ -82,11 +83,12 @@ public class CartSaleSwipeAdapter extends
                     .getCartProductInfos();
             List<CartSaleOutProductInfo> cartSaleOutProductInfos = cartInfo
                     .getCartSaleOutProductInfos();
-            // An empty saleable list leaves any earlier list in place, so rows from a previous
-            // cart can still be shown. The sold-out list, by contrast, is always replaced, even
-            // with null.
+            // An empty saleable list clears any earlier list, so no rows from a previous cart
+            // are shown. The sold-out list is always replaced as well, even with null.
             if (cartProductInfos != null && cartProductInfos.size() > 0) {
                 mCartProductInfos = cartProductInfos;
+            } else {
+                mCartProductInfos = null;
             }
             mCartSaleOutProductInfos = cartSaleOutProductInfos;
             if (cartInfo.getTotal() != null) {
@@ -97,8 +99,12 @@ public class CartSaleSwipeAdapter extends
             this.mCartInfo = cartInfo;
         }
         // Every call starts a fresh countdown reset map, so flags from the previous data set never
-        // carry over.
+        // carry over. Running countdowns are dropped and start again from the new data on bind.
         mCanCountDownMap = new HashMap<>();
+        for (CountDownTimer countDownTimer : mCountDownTimerMap.values()) {
+            countDownTimer.cancel();
+        }
+        mCountDownTimerMap.clear();
     }
 
     @Override
@@ -135,6 +141,8 @@ public class CartSaleSwipeAdapter extends
     private Map<Integer, Boolean> mSwipeLayoutFinishedMap = new HashMap<>();
     private Map<Integer, Boolean> mSwipeLayoutCloseFinishedMap = new HashMap<>();
     private boolean mFinished = true;
+    private Map<View, ViewTreeObserver.OnGlobalLayoutListener> mLayoutListenerMap = new HashMap<>();
+    private Map<View, TextWatcher> mCountWatcherMap = new HashMap<>();
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder,
@@ -163,8 +171,12 @@ public class CartSaleSwipeAdapter extends
             }
             final ViewTreeObserver viewTreeObserver = swipeLayout
                     .getViewTreeObserver();
-            viewTreeObserver
-                    .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            ViewTreeObserver.OnGlobalLayoutListener oldLayoutListener = mLayoutListenerMap
+                    .get(swipeLayout);
+            if (oldLayoutListener != null) {
+                viewTreeObserver.removeGlobalOnLayoutListener(oldLayoutListener);
+            }
+            ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 
                         @Override
                         public void onGlobalLayout() {
@@ -200,7 +212,9 @@ public class CartSaleSwipeAdapter extends
                                 }
                             }
                         }
-                    });
+                    };
+            mLayoutListenerMap.put(swipeLayout, layoutListener);
+            viewTreeObserver.addOnGlobalLayoutListener(layoutListener);
             ImageLoader.getInstance().displayImage(cartProductInfo.getImg(),
                     cartSaleItemHolder.cart_product_edit_imageView,
                     CommonUtil.getImageOption());
@@ -211,6 +225,7 @@ public class CartSaleSwipeAdapter extends
                     .setText(cartProductInfo.getName());
             cartSaleItemHolder.cart_product_title_tv.setText(cartProductInfo
                     .getName());
+            cartSaleItemHolder.cart_product_checkbox.setOnCheckedChangeListener(null);
             cartSaleItemHolder.cart_product_checkbox.setChecked(cartProductInfo
                     .isSelected());
             // Only the first CheckBox bound at each position is kept, and the whole map is handed
@@ -220,8 +235,8 @@ public class CartSaleSwipeAdapter extends
                 mCheckboxMap.put(position,
                         cartSaleItemHolder.cart_product_checkbox);
             }
-            // The listener is set after setChecked above, so restoring the checked state during
-            // bind does not notify the choice listener.
+            // The old listener is detached before setChecked above, so restoring the checked
+            // state during bind does not notify the choice listener.
             cartSaleItemHolder.cart_product_checkbox
                     .setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
@@ -266,6 +281,8 @@ public class CartSaleSwipeAdapter extends
             if (cartProductInfo.isBonded()) {
                 cartSaleItemHolder.cart_product_baoshuizhifa_imageView
                         .setVisibility(View.VISIBLE);
+                cartSaleItemHolder.cart_product_baoshuizhifa_imageView
+                        .setImageResource(R.drawable.baoshuizhifa);
             } else if (cartProductInfo.isSpecial()) {
                 cartSaleItemHolder.cart_product_baoshuizhifa_imageView
                         .setVisibility(View.VISIBLE);
@@ -277,14 +294,17 @@ public class CartSaleSwipeAdapter extends
             }
 
             // The countdown is in seconds and the timer takes milliseconds. Example: 90 s becomes
-            // 90000 ms with a 1000 ms tick. Any running timer at this position is cancelled first,
-            // so one row never drives two timers.
+            // 90000 ms with a 1000 ms tick. Any timer still driving this row view is cancelled
+            // first, so one row never drives two timers; a rebind at the same position resumes
+            // from the time left.
+            cancelCountDownOf(cartSaleItemHolder);
             if (cartProductInfo.getCountdown() > 0) {
                 cartSaleItemHolder.cart_list_miaosha_ll
                         .setVisibility(View.VISIBLE);
                 if (mCountDownTimerMap.containsKey(position)) {
                     mCountDownTimerMap.get(position).cancel();
-                	IndexCountDownTimer indexCountDownTimer = new IndexCountDownTimer(position, cartProductInfo.getCountdown() * 1000, 1000,
+                	IndexCountDownTimer indexCountDownTimer = new IndexCountDownTimer(position, Math.max(0, ((IndexCountDownTimer) mCountDownTimerMap
+                			.get(position)).mEndTime - SystemClock.elapsedRealtime()), 1000,
                 			cartSaleItemHolder);
                 	indexCountDownTimer.start();
                 	mCountDownTimerMap.put(position, indexCountDownTimer) ;
@@ -337,6 +357,10 @@ public class CartSaleSwipeAdapter extends
                     mContext.startActivity(intent);
                 }
             });
+            TextWatcher oldWatcher = mCountWatcherMap.get(cartSaleItemHolder.cart_count_edit);
+            if (oldWatcher != null) {
+                cartSaleItemHolder.cart_count_edit.removeTextChangedListener(oldWatcher);
+            }
             cartSaleItemHolder.cart_count_edit.setText(cartProductInfo.getQty());
             // 修改购物车数量
             cartSaleItemHolder.cart_count_edit
@@ -373,10 +397,8 @@ public class CartSaleSwipeAdapter extends
             final Timer timer = new Timer();
             timerHashMap.put(position, timer);
 
-            // Each bind adds another TextWatcher to the same EditText, so a recycled view fires
-            // once for every earlier bind.
-            cartSaleItemHolder.cart_count_edit
-                    .addTextChangedListener(new TextWatcher() {
+            // Each bind replaces the TextWatcher that an earlier bind left on the same EditText.
+            TextWatcher countWatcher = new TextWatcher() {
 
                         @Override
                         public void onTextChanged(CharSequence s, int start,
@@ -400,7 +422,11 @@ public class CartSaleSwipeAdapter extends
                                 	if(!TextUtils.isEmpty(s.toString()) && s.toString().length() > 0) {
                                     int count = 0;
                                     if (!TextUtils.isEmpty(s.toString())) {
-                                        count = Integer.parseInt(s.toString());
+                                        try {
+                                            count = Integer.parseInt(s.toString());
+                                        } catch (NumberFormatException e) {
+                                            count = Integer.MAX_VALUE;
+                                        }
                                     }
                                     if (count > cartProductInfo.getMaxQty()) {
                                         count = cartProductInfo.getMaxQty();
@@ -431,7 +457,9 @@ public class CartSaleSwipeAdapter extends
                                     }, 1000);
                                 }
                         }
-                    });
+                    };
+            mCountWatcherMap.put(cartSaleItemHolder.cart_count_edit, countWatcher);
+            cartSaleItemHolder.cart_count_edit.addTextChangedListener(countWatcher);
             cartSaleItemHolder.cart_count_add_tv
                     .setOnClickListener(new View.OnClickListener() {
 
@@ -706,11 +734,13 @@ public class CartSaleSwipeAdapter extends
 
 		private int mPosition;
 		private CartSaleItemHolder mCartSaleItemHolder;
+		private long mEndTime;
 
 		public IndexCountDownTimer(int position, long millisInFuture, long countDownInterval, CartSaleItemHolder cartSaleItemHolder) {
 			super(millisInFuture, countDownInterval);
 			this.mPosition = position;
 			this.mCartSaleItemHolder = cartSaleItemHolder;
+			this.mEndTime = SystemClock.elapsedRealtime() + millisInFuture;
 		}
 
 		@Override
@@ -737,6 +767,14 @@ public class CartSaleSwipeAdapter extends
 			mCartSaleItemHolder.cart_list_miaosha_second.setText(secondString);
 		}
 	}
+
+    private void cancelCountDownOf(CartSaleItemHolder holder) {
+        for (CountDownTimer countDownTimer : mCountDownTimerMap.values()) {
+            if (((IndexCountDownTimer) countDownTimer).mCartSaleItemHolder == holder) {
+                countDownTimer.cancel();
+            }
+        }
+    }
 
     private void setCountDown(final int position, int payOverTime, final CartSaleItemHolder cartSaleItemHolder) {
         // payOverTime is in seconds; it is multiplied as an int before being widened to long.

@@ -230,12 +230,13 @@ public class OrderConfirmListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     .setText("x" + orderConfirmItemInfo.getQuantity());// 商品数量
 
             int type = orderConfirmItemInfo.getProductType();// 获取商品类型
-            // Type 1 sets no image here, so it keeps whatever drawable the layout or an earlier
-            // bind left. Type 2 switches to the direct-mail image. Any other type shows the
-            // special-price mark only when the item has no promotion.
+            // Type 1 shows the bonded image, type 2 the direct-mail image. Any other type shows
+            // the special-price mark only when the item has no promotion.
             if (type == 1) {// 1是保税，2是直邮
                 orderConfirmItemHolder.order_confirm_product_baoshuizhifa_imageView
                         .setVisibility(View.VISIBLE);
+                orderConfirmItemHolder.order_confirm_product_baoshuizhifa_imageView
+                        .setImageResource(R.drawable.baoshuizhifa);
             } else if (type == 2) {
                 orderConfirmItemHolder.order_confirm_product_baoshuizhifa_imageView
                         .setVisibility(View.VISIBLE);

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.ya.apple.mall.Holder.CartSaleItemHolder;
 import com.ya.apple.mall.R;
 import com.ya.apple.mall.Screens;
@@ -128,5 +130,16 @@ public class CartFragmentTest {
         Screens.settle(1000);
         assertTrue(cart(), cart().startsWith("购物车\n编辑\n全选\n结算(3)\n￥177.00\n") && !cart().contains("Swisse"));
         assertEquals("3", badge());
+
+        // the last line out while a sold-out one stays: back in the app, only the sold-out line is listed
+        ApiServer.stock("A1005", 1);
+        MeTab.post("Cart/Add/", "Token", token, "sku=A1005&qty=1");
+        ApiServer.stock("A1005", 0);
+        row(0).cart_product_delete_button.performClick();
+        Screens.settle(1000);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(index);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(index);
+        Screens.settle(1000);
+        assertTrue(cart(), cart().contains("失效商品") && !cart().contains("￥59.00"));
     }
 }
