@@ -252,9 +252,12 @@ public class IndexListViewAdapter extends Adapter<RecyclerView.ViewHolder>{
 					// setMiaoShaInfo. For example, a countdown of 3600 opened 90 seconds later
 					// sends 3510.
 					int totalSeconds = (int) ((System.currentTimeMillis()-mCurrentTimeMillis)/1000);
-					int countDown = Integer.parseInt(mReSeckillInfo.getSeckillCountdown()) - totalSeconds;
+					String countDownString = mReSeckillInfo.getSeckillCountdown();
 					intent.putExtra("selectIndex", k);
-					intent.putExtra("countDownStr", ""+countDown);
+					if(countDownString != null){
+						int countDown = Integer.parseInt(countDownString) - totalSeconds;
+						intent.putExtra("countDownStr", ""+countDown);
+					}
 					intent.putExtra("seckillInfoList", infoList);
 					intent.setClass(mContext, MiaoShaActivity.class);
     				mContext.startActivity(intent);					
@@ -270,8 +273,9 @@ public class IndexListViewAdapter extends Adapter<RecyclerView.ViewHolder>{
 	public void setmDynamicAd10List(){
 		
 	}
+	private IndexCountDownTimer mIndexCountDownTimer;
 	/**
-	 * This starts a new timer from the full server countdown string. A null countdown leaves the
+	 * This starts a new timer from the full server countdown string, in place of the last one. A null countdown leaves the
 	 * text views untouched. A non-numeric string throws NumberFormatException.
 	 */
 	private void setCountDown(TextView hourTextView,TextView minTextView,TextView secondTextView){
@@ -282,8 +286,11 @@ public class IndexListViewAdapter extends Adapter<RecyclerView.ViewHolder>{
 		int countDown = Integer.parseInt(countDownString);
 		// For example, a countdown of 7200 gives 7,200,000 ms with ticks every 1000 ms.
 		long millis = countDown * 1000;
-		IndexCountDownTimer indexCountDownTimer = new IndexCountDownTimer(millis, 1000,hourTextView,minTextView,secondTextView);
-		indexCountDownTimer.start();		
+		if(mIndexCountDownTimer != null){
+			mIndexCountDownTimer.cancel();
+		}
+		mIndexCountDownTimer = new IndexCountDownTimer(millis, 1000,hourTextView,minTextView,secondTextView);
+		mIndexCountDownTimer.start();
 	}
 	/**
 	 * Writes the remaining time as zero-padded hours, minutes and seconds into three views. Hours
@@ -354,14 +361,15 @@ public class IndexListViewAdapter extends Adapter<RecyclerView.ViewHolder>{
 	/**
 	 * The list is sorted in place by type string, so the blocks appear in ascending type order
 	 * ("10" before "20", and so on). Each type with a non-empty ad list adds one header row. Types
-	 * other than 10 to 60 are stored but get no row.
+	 * other than 10 to 60 get no row.
 	 */
 	public void setDynamicInfo(List<DynamicAdInfo> adList){
 		mDynamicIndexDiff = mIndexDif;
 				
-		mDynamicInfos = adList;
-		// The bind step indexes the sorted mDynamicInfos by offset from mDynamicIndexDiff. Header
-		// rows therefore line up with this sorted order only while every entry has added a row.
+		mDynamicInfos = new ArrayList<DynamicAdInfo>();
+		if(adList == null) return;
+		// The bind step indexes mDynamicInfos by offset from mDynamicIndexDiff, so it holds only
+		// the sorted entries that added a header row.
 		Collections.sort(adList, new Comparator<DynamicAdInfo>() {
                    public int compare(DynamicAdInfo arg0, DynamicAdInfo arg1) {
                         return arg0.getDynamicAdType().compareTo(arg1.getDynamicAdType());
@@ -370,6 +378,7 @@ public class IndexListViewAdapter extends Adapter<RecyclerView.ViewHolder>{
 		if(adList == null) return;
 		if(adList.size() <= 0) return;
 		for (DynamicAdInfo adInfo : adList) {
+			int rowCount = mIndexDif;
 			String adType = adInfo.getDynamicAdType();
 			if("10".equals(adType)){
 				m10DynamicAdList = adInfo.getAdList();
@@ -413,6 +422,9 @@ public class IndexListViewAdapter extends Adapter<RecyclerView.ViewHolder>{
 					mItemTypeViewHolderMap.put(mIndexDif, IndexDynamic60ViewHolder.class);
 					mIndexDif++;	
 				}				
+			}
+			if(mIndexDif > rowCount){
+				mDynamicInfos.add(adInfo);
 			}
 		}
 	}
@@ -605,8 +617,11 @@ public class IndexListViewAdapter extends Adapter<RecyclerView.ViewHolder>{
 					Intent intent = new Intent();
 					ArrayList<SeckillInfo> infoList = mReSeckillInfo.getSeckillList();
 					int totalSeconds = (int) ((System.currentTimeMillis()-mCurrentTimeMillis)/1000);
-					int countDown = Integer.parseInt(mReSeckillInfo.getSeckillCountdown()) - totalSeconds;
-					intent.putExtra("countDownStr", ""+countDown);
+					String countDownString = mReSeckillInfo.getSeckillCountdown();
+					if(countDownString != null){
+						int countDown = Integer.parseInt(countDownString) - totalSeconds;
+						intent.putExtra("countDownStr", ""+countDown);
+					}
 					intent.putExtra("seckillInfoList", infoList);
 					intent.setClass(mContext, MiaoShaActivity.class);
     				mContext.startActivity(intent);						
