@@ -34,7 +34,9 @@ import com.ya.apple.mall.utils.CommonUtil;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 订单确认页适配器
@@ -59,6 +61,7 @@ public class OrderConfirmListAdapter extends RecyclerView.Adapter<RecyclerView.V
     private List<AddressInfo> mAddressInfoList;
     private List<OrderCouponInfor.ResultEntity> mCouponInfoList;
     private AddressEditListener mAddressEditListener;
+    private Map<TextView, IndexCountDownTimer> mCountDownTimers = new HashMap<>();
 
     /**
      * The view-type values are fixed at 1 through 5 and must stay distinct, because
@@ -302,9 +305,9 @@ public class OrderConfirmListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         }
                     });
             String couponAmount = mOrderConfirmInfo.getUsedCouponAmount();// 优惠券金额
-            // The coupon amount must be a whole-number string. A decimal or empty value makes
-            // parseInt throw. A positive amount takes priority over the count of usable coupons.
-            if (Integer.parseInt(couponAmount) > 0) {// 已使用优惠券
+            // An empty coupon amount counts as none. A positive amount takes priority over the
+            // count of usable coupons.
+            if (!TextUtils.isEmpty(couponAmount) && Float.parseFloat(couponAmount) > 0) {// 已使用优惠券
                 orderConfirmReceiptCouponHolder.order_confirm_coupon_item_tv
                         .setText("使用" + mOrderConfirmInfo.getUsedCouponAmount() + "元优惠券");
                 orderConfirmReceiptCouponHolder.order_confirm_coupon_item_tv
@@ -460,7 +463,13 @@ public class OrderConfirmListAdapter extends RecyclerView.Adapter<RecyclerView.V
     private void setCountDown(long time, TextView tempTv) {
         // The countdown value is in seconds while CountDownTimer takes milliseconds. The view
         // refreshes once a second.
-        new IndexCountDownTimer(time * 1000, 1000, tempTv).start();
+        IndexCountDownTimer oldTimer = mCountDownTimers.get(tempTv);
+        if (oldTimer != null) {
+            oldTimer.cancel();
+        }
+        IndexCountDownTimer timer = new IndexCountDownTimer(time * 1000, 1000, tempTv);
+        mCountDownTimers.put(tempTv, timer);
+        timer.start();
     }
     class IndexCountDownTimer extends CountDownTimer {
         private TextView tempTv;
