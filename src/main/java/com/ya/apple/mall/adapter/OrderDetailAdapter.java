@@ -46,6 +46,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter{
     private OrderDetailCallback mOrderDetailCallback;
     private OrderDetailLogisticViewAdapter mOrderDetailLogisticViewAdapter;
     private int mLogisticsRvHeight;
+    private IndexCountDownTimer mIndexCountDownTimer;
 
 
     private int BASICINFO =1;
@@ -258,6 +259,11 @@ public class OrderDetailAdapter extends RecyclerView.Adapter{
                         h += map.get(key);
                         i++;
                     }
+                    // Heights arrive in posted runnables after the first layout, so the listener
+                    // stays; it acts only when the summed height changes, which ends the relayout.
+                    if (layoutParams.height == h) {
+                        return;
+                    }
                     layoutParams.height = h;
                     mLogisticsRvHeight =layoutParams.height;
                     orderDetailLogisticsInfoViewHolder.OrderDetailLogisticsListRv.setLayoutParams(layoutParams);
@@ -289,8 +295,10 @@ public class OrderDetailAdapter extends RecyclerView.Adapter{
                 public void onGlobalLayout() {
                     ViewGroup.LayoutParams params = orderDetailLogisticsInfoViewHolder.OrderDetailLogisticsTimeRv.getLayoutParams();
                     //按相邻两条物流标题在屏幕上的位置差计算每一项的高度
-                    params.height = mLogisticsRvHeight;
-                    orderDetailLogisticsInfoViewHolder.OrderDetailLogisticsTimeRv.setLayoutParams(params);
+                    if (params.height != mLogisticsRvHeight) {
+                        params.height = mLogisticsRvHeight;
+                        orderDetailLogisticsInfoViewHolder.OrderDetailLogisticsTimeRv.setLayoutParams(params);
+                    }
                     Map<Integer, Integer> heightMap = new HashMap<Integer, Integer>();
                     // Until the posted runnable has made the timeline adapter, only the column
                     // height is set.
@@ -310,7 +318,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter{
                             System.out.println("yaya gg i:" + i + " height:" + height);
                             heightMap.put(new Integer(i), new Integer(height));
                             View view = viewMap.get(i);
-                            if(view != null) {
+                            if(view != null && view.getLayoutParams().height != height) {
                                 ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                                 layoutParams.height = height;
                                 viewMap.get(i).setLayoutParams(layoutParams);
@@ -388,7 +396,9 @@ public class OrderDetailAdapter extends RecyclerView.Adapter{
                 @Override
                 public void onClick(View v) {
                     //跳转到商品详情页
-                    mOrderDetailCallback.toDetailPage(orderDetailItemInfo);
+                    if(mOrderDetailCallback != null) {
+                        mOrderDetailCallback.toDetailPage(orderDetailItemInfo);
+                    }
                 }
             });
             // Only the first product row shows the section title block.
@@ -496,8 +506,21 @@ public class OrderDetailAdapter extends RecyclerView.Adapter{
 
         //设置count down
     private void setCountDown(long milliuntilFinished, TextView countDownTextView) {
+        if(mIndexCountDownTimer != null) {
+            mIndexCountDownTimer.cancel();
+        }
         IndexCountDownTimer indexCountDownTimer = new IndexCountDownTimer(milliuntilFinished, 1000, countDownTextView);
+        mIndexCountDownTimer = indexCountDownTimer;
         indexCountDownTimer.start();
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if(mIndexCountDownTimer != null) {
+            mIndexCountDownTimer.cancel();
+            mIndexCountDownTimer = null;
+        }
     }
 
     /**
@@ -535,7 +558,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter{
     }
 
     /**
-     * May be left unset. Most click handlers check for null, but the product row click does not.
+     * May be left unset; every click handler checks for null.
      */
     public void setOrderDetailCallback(OrderDetailCallback callback) {
         mOrderDetailCallback = callback;

@@ -131,6 +131,13 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // Detaching the adapter cancels its payment countdown.
+        mOrderDetailRv.setAdapter(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.title_bar_back_ll:
