@@ -47,10 +47,12 @@ public class OrderDetailLogisticViewAdapter extends RecyclerView.Adapter<OrderDe
         }
         // Keyed by position, so a rebind of the same position replaces the earlier view.
         mItemMap.put(position, orderDetailLogisticViewHolder.mLogisticsTransshipmentView);
-        // The last item hides its connector line; nothing sets it back to visible, so a recycled
-        // holder can keep it hidden at another position.
+        // The last item hides its connector line; every other position shows it, because holders
+        // are recycled.
         if(position == getItemCount() - 1){
             orderDetailLogisticViewHolder.mLogisticsTransshipmentView.setVisibility(View.GONE);
+        }else {
+            orderDetailLogisticViewHolder.mLogisticsTransshipmentView.setVisibility(View.VISIBLE);
         }
 
         // Posted so the height is applied after the current layout pass; a map set later still
