@@ -51,11 +51,13 @@ public class OrderDetailLogisticsListAdapter extends RecyclerView.Adapter<OrderL
             @Override
             public void run() {
                 int logisticsItemHeight = 0;
-                // measure(0, 0) is an UNSPECIFIED measure, so text is sized without width limits
-                // and may come out shorter than when it wraps on screen.
-                orderLogisticsListItemViewHolder.itemView.measure(0, 0);
+                // The title is measured at its laid-out width so wrapped text gets its full height;
+                // before layout the width is unknown and an UNSPECIFIED measure is used.
+                int itemWidth = orderLogisticsListItemViewHolder.itemView.getWidth();
+                orderLogisticsListItemViewHolder.itemView.measure(itemWidth > 0 ? View.MeasureSpec.makeMeasureSpec(itemWidth, View.MeasureSpec.EXACTLY) : 0, 0);
 
-                orderLogisticsListItemViewHolder.OrderDetailLogisticsTitleTv.measure(0, 0);
+                int titleWidth = orderLogisticsListItemViewHolder.OrderDetailLogisticsTitleTv.getWidth();
+                orderLogisticsListItemViewHolder.OrderDetailLogisticsTitleTv.measure(titleWidth > 0 ? View.MeasureSpec.makeMeasureSpec(titleWidth, View.MeasureSpec.EXACTLY) : 0, 0);
                 logisticsItemHeight += orderLogisticsListItemViewHolder.OrderDetailLogisticsTitleTv.getMeasuredHeight();
                 orderLogisticsListItemViewHolder.OrderDetailLogisticsDateTv.measure(0, 0);
                 // Height is title plus date plus 40dp of padding, e.g. 48 + 36 + 120 at 3x density
