@@ -121,10 +121,14 @@ public class ProductDetailBuyTypeAdapter extends RecyclerView.Adapter<RecyclerVi
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     int num = 0;
-                    // Integer.parseInt throws on text that is not a plain integer or exceeds int
-                    // range.
+                    // Text that exceeds int range counts as above the limit, so it is replaced by
+                    // the maximum.
                     if (!TextUtils.isEmpty(s)) {
-                        num = Integer.parseInt(s.toString());
+                        try {
+                            num = Integer.parseInt(s.toString());
+                        } catch (NumberFormatException e) {
+                            num = Integer.MAX_VALUE;
+                        }
                     }
                     if (num <= 0) {
                         productDetailBuyCountViewHolder.ProductDetailBuyCountEditText.setText("1");

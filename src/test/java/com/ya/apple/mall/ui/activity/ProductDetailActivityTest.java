@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -99,6 +100,11 @@ public class ProductDetailActivityTest {
         Screens.settle(300);
         View buy = buyWindow(detail).getContentView();
         assertTrue(Screens.text(buy).contains("商品编号：A1002"));
+        // a count past the int range is cut to the limit
+        EditText count = (EditText) buy.findViewById(R.id.product_detail_buy_count_edit);
+        count.setText("99999999999");
+        assertTrue(Screens.text(buy), Screens.text(buy).contains("限购" + count.getText() + "件"));
+        count.setText("1");
         buy.findViewById(R.id.product_detail_buy_confirm_button).performClick();
         Screens.settle(1500);
 
