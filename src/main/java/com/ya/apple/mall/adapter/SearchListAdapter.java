@@ -199,9 +199,11 @@ public class SearchListAdapter extends RecyclerView.Adapter {
         if (isExpand) { // 展开
             if (mTitleList != null && mTitleList.size() > 0) {
                 if (mHotKeyList != null) {
-                    // When expanded with history but a null hot key list the count stays 0, so
-                    // nothing at all is shown.
+                    // When expanded with history but a null hot key list only the history rows
+                    // and the clean row are shown.
                     count = mTitleList.size() + mHotKeyList.size() + 1;
+                } else {
+                    count = mTitleList.size() + 1;
                 }
             } else {
                 if (mHotKeyList != null) {
@@ -248,6 +250,12 @@ public class SearchListAdapter extends RecyclerView.Adapter {
                         viewType = ExpandClean;
                     } else if (position > mTitleList.size()) {
                         viewType = HotKeyType;
+                    }
+                } else {
+                    if (position < mTitleList.size()) {
+                        viewType = TitleList;
+                    } else if (position == mTitleList.size()) {
+                        viewType = ExpandClean;
                     }
                 }
             } else {
