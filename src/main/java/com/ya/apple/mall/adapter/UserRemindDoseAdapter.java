@@ -90,6 +90,7 @@ public class UserRemindDoseAdapter extends BaseAdapter {
         }
         // Throws if both lists are null, but getCount then returns 0 so no rows are requested.
         mViewHolder.UserRemindItemDoseTitleTv.setText(mapInfo.getValue());
+        mViewHolder.UserRemindItemDoseCk.setOnCheckedChangeListener(null);
         if (mapInfo.isChecked()) {
             mViewHolder.UserRemindItemDoseCk.setChecked(true);
         } else {
@@ -97,8 +98,8 @@ public class UserRemindDoseAdapter extends BaseAdapter {
         }
         final MapInfo aMapInfo = mapInfo;
 
-        // Replaces the listener from a recycled view, so setChecked above may fire the previous
-        // row's listener.
+        // Replaces the listener from a recycled view; it is cleared before setChecked above so the
+        // previous row's listener does not fire.
         mViewHolder.UserRemindItemDoseCk.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
