@@ -85,14 +85,18 @@ public class UserRemindProductListAdapter extends UltimateViewAdapter<UserRemind
     @Override
     public void onBindViewHolder(UserRemindProductListViewHolder userRemindListViewHolder, int position) {
 
-        // The empty state hides the advice, checkbox and divider views. Nothing here makes them
-        // visible again once data arrives, and a recycled holder keeps these settings.
+        // The empty state hides the advice, checkbox and divider views. When data arrives they are
+        // made visible again, since a recycled holder keeps these settings.
         if (mRemindItemInfoList == null || mRemindItemInfoList.size() == 0){
             userRemindListViewHolder.mRemindProductListItemEmptyRl.setVisibility(View.VISIBLE);
             userRemindListViewHolder.mProductItemExpertAdviceLl.setVisibility(View.GONE);
             userRemindListViewHolder.mProductItemCheckbox.setVisibility(View.GONE);
 
             userRemindListViewHolder.mProductItemExpertAdviceView.setVisibility(View.GONE);
+        } else {
+            userRemindListViewHolder.mRemindProductListItemEmptyRl.setVisibility(View.GONE);
+            userRemindListViewHolder.mProductItemCheckbox.setVisibility(View.VISIBLE);
+            userRemindListViewHolder.mProductItemExpertAdviceView.setVisibility(View.VISIBLE);
         }
         if (mRemindItemInfoList != null && position < mRemindItemInfoList.size() && mRemindItemInfoList.get(position) != null) {
 
@@ -115,15 +119,15 @@ public class UserRemindProductListAdapter extends UltimateViewAdapter<UserRemind
             if (!checkBoxMap.containsKey(position)){
                 checkBoxMap.put(position, userRemindListViewHolder.mProductItemCheckbox);
             }
+            userRemindListViewHolder.mProductItemCheckbox.setOnCheckedChangeListener(null);
             if (remindItemInfo.isChecked()) {
                 userRemindListViewHolder.mProductItemCheckbox.setChecked(true);
             } else {
                 userRemindListViewHolder.mProductItemCheckbox.setChecked(false);
             }
 
-            // The listener is replaced before each bind would matter, but setChecked above runs
-            // while the previous listener is still attached, so a recycled box can update the item
-            // it was last bound to.
+            // The previous listener is detached before setChecked above, so a recycled box cannot
+            // update the item it was last bound to.
             userRemindListViewHolder.mProductItemCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -146,11 +150,12 @@ public class UserRemindProductListAdapter extends UltimateViewAdapter<UserRemind
             });
             ExpertAdviceInfo expertAdviceInfo = remindItemInfo.getTakingRemind();
             // The advice block is hidden only when the dose is empty, yet the dose line shows
-            // getItemDoseUnitDesc. A recycled holder hidden this way stays hidden for rows with
+            // getItemDoseUnitDesc. A recycled holder hidden this way is shown again for rows with
             // advice.
             if (expertAdviceInfo == null || TextUtils.isEmpty(expertAdviceInfo.getDose())) {
                 userRemindListViewHolder.mProductItemExpertAdviceLl.setVisibility(View.GONE);
             } else {
+                userRemindListViewHolder.mProductItemExpertAdviceLl.setVisibility(View.VISIBLE);
                 userRemindListViewHolder.mProductItemDoseTv.setText("剂量：" + expertAdviceInfo.getItemDoseUnitDesc());
                 userRemindListViewHolder.mProductItemRateTv.setText("频率：" + expertAdviceInfo.getFrequencyDesc());
                 userRemindListViewHolder.mProductItemTimeTv.setText("时间：" + expertAdviceInfo.getItemTimesDesc());
