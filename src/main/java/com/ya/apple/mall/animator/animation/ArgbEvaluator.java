@@ -9,14 +9,14 @@ public class ArgbEvaluator implements TypeEvaluator {
     @Override
     public Object evaluate(float fraction, Object startValue, Object endValue) {
         int startInt = (Integer) startValue;
-        // The alpha is not masked, so alpha of 128 or more comes out negative. The << 24 below
-        // still puts the right byte on top.
-        int startA = (startInt >> 24);
+        // The alpha is masked like the other channels, so it stays in 0 to 255. The << 24 below
+        // puts it back on top.
+        int startA = (startInt >> 24) & 0xff;
         int startR = (startInt >> 16) & 0xff;
         int startG = (startInt >> 8) & 0xff;
         int startB = startInt & 0xff;
         int endInt = (Integer) endValue;
-        int endA = (endInt >> 24);
+        int endA = (endInt >> 24) & 0xff;
         int endR = (endInt >> 16) & 0xff;
         int endG = (endInt >> 8) & 0xff;
         int endB = endInt & 0xff;
