@@ -275,9 +275,9 @@ public class AddressListController extends SireController<Object, AddressListIte
                 String num = data.Identity.substring(0, 6) + ID_CARD_MASK;
                 num += data.Identity.substring(14);
                 addressListItemIdCardTv.setText(num);
+                addressListItemIdCardTv.setVisibility(View.VISIBLE);
             } else {
-                // The view is hidden but never made visible again, so a recycled holder stays
-                // hidden for later rows that do have an Identity.
+                // The view is hidden here and shown again when a later row has an Identity.
                 addressListItemIdCardTv.setVisibility(View.GONE);
             }
             if (data.Default) {
