@@ -174,8 +174,9 @@ public class AppSettingController extends SireController<Object, LoginInfor> {
                 break;
             // 购物说明
             case R.id.app_setting_shopping_desc_rl:
-                // Unlike updateViews, this reads getInfor().Result with no null check, as do the
+                // Like updateViews, this does nothing without init data or Result, as do the
                 // hotline and about cases.
+                if (!hasInitResult()) break;
                 openHtml5Page("", appinitialization.getInitializationInfo().Result.H5Urls.H5_Help);
                 break;
             // 联系在线客服
@@ -185,6 +186,7 @@ public class AppSettingController extends SireController<Object, LoginInfor> {
                 break;
             // 联系电话客服
             case R.id.app_setting_phone_customer_rl:
+                if (!hasInitResult()) break;
                 String phoneNum_x = appinitialization.getInitializationInfo().Result.Hotline;
                 ScreenUtils.callPhone(this, phoneNum_x);
                 break;
@@ -194,6 +196,7 @@ public class AppSettingController extends SireController<Object, LoginInfor> {
                 break;
             // 关于我们
             case R.id.app_setting_about_we_rl:
+                if (!hasInitResult()) break;
                 openHtml5Page("", appinitialization.getInitializationInfo().Result.H5Urls.H5_About);
                 break;
             // 退出登录
@@ -236,6 +239,11 @@ public class AppSettingController extends SireController<Object, LoginInfor> {
         intent.putExtra("html5 title", title);
         intent.putExtra("param", value);
         navigate(Segue.SegueType.PUSH, intent);
+    }
+
+    private boolean hasInitResult() {
+        AppinitializationInfor infor = appinitialization.getInitializationInfo();
+        return infor != null && infor.Result != null;
     }
 
     @Override

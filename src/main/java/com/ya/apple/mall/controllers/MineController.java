@@ -950,6 +950,10 @@ public class MineController extends SireFragmentController<Object, MineAccountIn
             switch (view.getId()) {
                 case R.id.integral_buy_bt:
                     if (this.user.isLoggedIn()) {
+                        // Without the app's init data the tap does nothing.
+                        if (this.apPinitialization.getInitializationInfo() == null) {
+                            break;
+                        }
                         Intent intent = new Intent();
                         intent.setClass(view.getContext(), Html5Controller.class);
                         intent.putExtra("navColor", "#2c7f30");
