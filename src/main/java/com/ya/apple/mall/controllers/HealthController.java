@@ -423,7 +423,9 @@ public class HealthController extends SireFragmentController<Object,HealthInfor>
             super.bindData(item, position);
             this.troubles = item;
             adItems.clear();
-            adItems.addAll(item.AdList);
+            if(item != null){
+                adItems.addAll(item.AdList);
+            }
             recyclerView.notifyChange(SireRecyclerView.NotifyType.DATASET_CHANGED, 0, 0);
         }
 
@@ -431,7 +433,9 @@ public class HealthController extends SireFragmentController<Object,HealthInfor>
         public void onCick(View view){
             switch (view.getId()) {
                 case R.id.tv_browse_more:
-                    navigateWithDelay(Segue.SegueType.PUSH, troubles.TargetAction, 250);
+                    if(troubles != null){
+                        navigateWithDelay(Segue.SegueType.PUSH, troubles.TargetAction, 250);
+                    }
                     break;
             }
         }
@@ -561,8 +565,11 @@ public class HealthController extends SireFragmentController<Object,HealthInfor>
             for(int i = 0 ; i < banners.size() ; i ++){
                 datas.add(banners.get(i).ImageUrl);
             }
-            // Each bind replaces the fragment-wide rollViewHelper, and only the newest one is
+            // Each bind pauses and replaces the fragment-wide rollViewHelper, and the newest one is
             // stopped in onDestroyView. The old pager view is removed before the new one is added.
+            if(rollViewHelper != null){
+                rollViewHelper.pause();
+            }
             rollViewHelper = new RollBannerBuilder();
             View view = rollViewHelper.build(this, datas);
             if(flRollViewContainer.getChildCount() > 0){

@@ -684,8 +684,11 @@ public class MallController extends SireFragmentController<Object, MallInfor> im
             for (int i = 0; i < banners.size(); i++) {
                 imageUrls.add(banners.get(i).ImageUrl);
             }
-            // Every bind replaces the controller-wide banner builder, so the resume and pause
-            // calls always reach the latest pager.
+            // Every bind pauses and replaces the controller-wide banner builder, so the resume and
+            // pause calls always reach the latest pager.
+            if (rollViewPager != null) {
+                rollViewPager.pause();
+            }
             rollViewPager = new RollBannerBuilder();
             View view = rollViewPager.build(this, imageUrls);
             // Old pager views are removed first, so rebinding does not stack banners.

@@ -209,8 +209,11 @@ public class ShopController extends SireFragmentController<Object, ShopCarefully
             for (int i = 0; i < data.size(); i++) {
                 imgUrl.add(data.get(i).ImageUrl);
             }
-            // The previous builder is replaced, so only the latest banner is started and stopped
-            // by the lifecycle callbacks.
+            // The previous builder is paused and replaced, so only the latest banner is started and
+            // stopped by the lifecycle callbacks.
+            if (ShopController.this.bannerPager != null) {
+                ShopController.this.bannerPager.pause();
+            }
             ShopController.this.bannerPager = new RollBannerBuilder();
             View bannerView = ShopController.this.bannerPager.build(this, imgUrl);
             // Old banner views are cleared so a rebind never stacks two pagers in the container.
@@ -497,7 +500,7 @@ public class ShopController extends SireFragmentController<Object, ShopCarefully
             if (data.size() == 1){
                 bindAd(data, 0, position);
             } else if (data.size() == 2){
-                int totalCount = data.get(0).AdList.size();
+                int totalCount = data.get(0).AdList == null ? 0 : data.get(0).AdList.size();
                 if (position < totalCount){
                    setBottomMargin(position, totalCount);
                     bindAd(data, 0, position);
