@@ -1,5 +1,6 @@
 package com.ya.apple.mall.controllers;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentResolver;
 import android.content.DialogInterface;
@@ -255,6 +256,9 @@ public class HealthyFileController extends SireController {
         switch (requestCode) {
             case cameraRequestCode:
                 // 如果是直接从相机获取
+                if (resultCode != Activity.RESULT_OK) {
+                    break;
+                }
                 if (FileUtils.hasExternalStorage()) {
                     headIconFile = new File(
                             Environment.getExternalStorageDirectory(),
