@@ -222,13 +222,17 @@ public class MallController extends SireFragmentController<Object, MallInfor> im
     }
 
     private void setupSearchBar() {
-        // This assumes the initialization data has loaded, since Result is read with no null
-        // check.
-        searchBar.setHint(apPinitialization.getInitializationInfo().Result.PopularWords.Default);
+        // The hints are set only when the initialization data has loaded.
+        AppinitializationInfor infor = apPinitialization.getInitializationInfo();
+        if (infor != null) {
+            searchBar.setHint(infor.Result.PopularWords.Default);
+        }
         // The -10000 argument is passed through unchanged to the toolbar's setSearchText.
         searchBar.getToolbar().setSearchText("",-10000,15f);
         searchBar.getToolbar().getEditText().setPadding(10, 10, 10, 10);
-        searchBar.getToolbar().getEditText().setHint(apPinitialization.getInitializationInfo().Result.PopularWords.Default);
+        if (infor != null) {
+            searchBar.getToolbar().getEditText().setHint(infor.Result.PopularWords.Default);
+        }
         searchBar.getToolbar().getEditText().setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
@@ -456,9 +460,8 @@ public class MallController extends SireFragmentController<Object, MallInfor> im
         apPinitialization.release();
         rollViewPager=null;
         mallInfor=null;
-        // products is left null after this, so any recommend event that arrives late would fail in
-        // appendRecommend.
-        products=null;
+        // products is emptied here and stays usable for a recreated view or a late recommend event.
+        products.clear();
         // Countdown.cancelAll is called here, when the view is destroyed.
         Countdown.cancelAll();
 
@@ -606,9 +609,9 @@ public class MallController extends SireFragmentController<Object, MallInfor> im
             } else {
                 hasAds = false;
             }
-            // The entrance row binds entries 0 to 3, so a list with fewer than 4 entries would
-            // fail when that row is bound.
-            if (mallInfor.Result.Entrances4 != null && mallInfor.Result.Entrances4.size() > 0) {
+            // The entrance row binds entries 0 to 3, so it is shown only when the list has at
+            // least 4 entries.
+            if (mallInfor.Result.Entrances4 != null && mallInfor.Result.Entrances4.size() >= 4) {
                 hasEntrances = true;
                 headerCount++;
                 entranceOffset++;
