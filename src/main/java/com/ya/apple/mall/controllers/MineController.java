@@ -161,6 +161,7 @@ public class MineController extends SireFragmentController<Object, MineAccountIn
         super.onStart();
         if (!hasRequested && this.user.isLoggedIn()) {
             this.hasRequested = true;
+            pageNumber = 1;
             this.swepRefresh.refresh();
         }
     }
@@ -265,8 +266,8 @@ public class MineController extends SireFragmentController<Object, MineAccountIn
     }
 
     /**
-     * Events that report no network connection are ignored entirely, so the refresh spinner keeps
-     * running until some other event stops it.
+     * Events that report no network connection only stop the refresh spinner and load nothing
+     * else.
      */
     @Override
     public void onEvent(MineAccountInfor accountInfor) {
@@ -276,6 +277,8 @@ public class MineController extends SireFragmentController<Object, MineAccountIn
             } else {
                 handleAccountInfor(accountInfor);
             }
+        } else {
+            stopRefreshing();
         }
     }
 
