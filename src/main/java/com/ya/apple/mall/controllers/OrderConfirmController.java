@@ -230,8 +230,8 @@ public class OrderConfirmController extends SireController<OrderConfirmInfor, Or
         productItems.clear();
         productItems.addAll(infor.Result.ItemList);
         // The adapter is created only once, and its constructor reads orderInfor. So orderInfor
-        // must be assigned before this point. Because the constructor runs once, tipOffset keeps
-        // its first value on later reloads.
+        // must be assigned before this point. On later reloads, tipOffset is refreshed in
+        // getItemViewType.
         if (adapter == null) {
             recyclerView.setAdapter(adapter = new OrderAdapter());
         } else {
@@ -299,11 +299,9 @@ public class OrderConfirmController extends SireController<OrderConfirmInfor, Or
             switch (requestCode) {
                 case REQUEST_RECOMMEND_CODE:
                     condition.AllianceCode = data.getStringExtra("recommend code");
-                    // An empty code from the recommend screen leaves the current order as it was,
-                    // without reloading.
-                    if (!TextUtils.isEmpty(condition.AllianceCode)) {
-                        loadOrderData();
-                    }
+                    // An empty code from the recommend screen also reloads, so the shown totals
+                    // match the request.
+                    loadOrderData();
                     break;
 
                 case REQUEST_RECEIPT:
@@ -656,9 +654,10 @@ public class OrderConfirmController extends SireController<OrderConfirmInfor, Or
                 tvAddressDetail.setText(data.SpecificDetail);
                 tvUserName.setText(data.Consignee);
                 if (!TextUtils.isEmpty(data.Moblie)) {
-                    // Keeps the first 3 and last characters from index 9 on. For example,
-                    // "13812345678" becomes "138*****678". The number needs at least 9 characters.
-                    String phoneNumber = data.Moblie.substring(0, 3) + MASKED_MIDDLE + data.Moblie.substring(9);
+                    // Keeps the first 3 and the last 3 characters. For example,
+                    // "13812345678" becomes "138*****678". Shorter numbers keep what they have.
+                    int len = data.Moblie.length();
+                    String phoneNumber = data.Moblie.substring(0, Math.min(3, len)) + MASKED_MIDDLE + data.Moblie.substring(Math.max(Math.min(3, len), len - 3));
                     tvPhoneNumber.setText(phoneNumber);
                 }
                 if (data.IsNeedIdentity) {
@@ -738,8 +737,8 @@ public class OrderConfirmController extends SireController<OrderConfirmInfor, Or
 
         public OrderAdapter() {
             boolean hasTip = !TextUtils.isEmpty(orderInfor.Result.Tip);
-            // Fixed at construction. getItemCount and bindHolder check Tip again on each call
-            // instead.
+            // Set at construction and refreshed in getItemViewType. getItemCount and bindHolder
+            // check Tip again on each call.
             tipOffset = hasTip ? 1 : 0;
         }
 
@@ -802,6 +801,7 @@ public class OrderConfirmController extends SireController<OrderConfirmInfor, Or
         public int getItemViewType(int position) {
             int viewType;
             int productCount = productItems.size();
+            tipOffset = TextUtils.isEmpty(orderInfor.Result.Tip) ? 0 : 1;
             if (position == 0 && tipOffset == 1) {
                 viewType = TYPE_TIP;
             } else if (position == tipOffset) {

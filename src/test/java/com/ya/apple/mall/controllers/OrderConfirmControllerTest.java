@@ -153,7 +153,7 @@ public class OrderConfirmControllerTest {
         assertEquals(AddressListController.class.getName(), list.getComponent().getClassName());
         shadowOf(confirm).receiveResult(list, -100, new Intent().putExtra("address id", "1"));
         Screens.settle(1500);
-        assertTrue(shown(confirm).contains("张三"));
+        assertTrue(shown(confirm).contains("张三") && shown(confirm).contains("138*****000"));
 
         // Invoice: personal, shown by its type; then a company, named in the dialog.
         tap(confirm, R.id.rl_receipt);
