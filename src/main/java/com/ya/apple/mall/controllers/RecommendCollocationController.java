@@ -284,6 +284,8 @@ public class RecommendCollocationController extends SireController<Object, Recom
 
     @Subscribe
     public void onEvent(final ShoppingCartInfor event) {
+        ProgressHUD.dismiss();
+
         if (event.netState == NetInfor.NetState.CONNECTED) {
             if (checkResult(event)) {
                 // This relies on anchorView having been set by an add-to-cart click.
