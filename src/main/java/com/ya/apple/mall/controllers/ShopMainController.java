@@ -162,12 +162,18 @@ public class ShopMainController extends SireFragmentController implements Search
 
     private void setupSearchBox()
     {
-        // Unlike getHotWords, this has no null check on the init data.
-        searchBar.setHint(apPinitialization.getInitializationInfo().Result.PopularWords.Default);
+        // Like getHotWords, the hint is left unset while no init data is loaded.
+        AppinitializationInfor info = apPinitialization.getInitializationInfo();
+        String hint = null;
+        if (info != null && info.Result != null)
+        {
+            hint = info.Result.PopularWords.Default;
+            searchBar.setHint(hint);
+        }
         // The search box starts empty, so its hint shows the suggested word.
         searchBar.getToolbar().setSearchText("", -10000, 15);
         searchBar.getToolbar().getEditText().setPadding(10, 10, 10, 10);
-        searchBar.getToolbar().getEditText().setHint(apPinitialization.getInitializationInfo().Result.PopularWords.Default);
+        searchBar.getToolbar().getEditText().setHint(hint);
         // Focusing the toolbar box opens the search view instead of editing in place
         searchBar.getToolbar().getEditText().setOnFocusChangeListener(new View.OnFocusChangeListener()
         {
