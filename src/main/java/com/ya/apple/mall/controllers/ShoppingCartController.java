@@ -444,9 +444,9 @@ public class ShoppingCartController
                 case R.id.iv_delete:
                     ProgressHUD.show(getActivity(), getResources().getString(R.string.in_loading));
                     // The adapter position is saved so the next cart response removes only this
-                    // row, not the whole list.
+                    // row, not the whole list, unless it is the last row and the empty view replaces it.
                     pendingNotify.position = getAdapterPosition();
-                    pendingNotify.type = NotifyType.ITEM_REMOVE;
+                    pendingNotify.type = adapter.getDataCount() > 1 ? NotifyType.ITEM_REMOVE : NotifyType.DATASET_CHANGED;
                     shoppingCart.discardProduct(product);
                     break;
 
@@ -560,7 +560,7 @@ public class ShoppingCartController
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.ll_soldout_delete:
-                    pendingNotify.type = NotifyType.ITEM_REMOVE_RANGE;
+                    pendingNotify.type = groupProducts.size() > 0 ? NotifyType.ITEM_REMOVE_RANGE : NotifyType.DATASET_CHANGED;
                     // The delete button sits on the last sold-out row, so the range starts size
                     // minus 1 rows earlier. For example, 3 sold-out rows with the footer at
                     // position 7 give a start of 5 and a count of 3.
