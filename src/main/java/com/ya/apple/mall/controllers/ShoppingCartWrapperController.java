@@ -30,9 +30,16 @@ public class ShoppingCartWrapperController extends SireController
 
         // Injection runs before the fragment is added, so user is set before any result arrives.
         SireApp.daggerInject(this);
-        cartController = new ShoppingCartController();
-        // Allowing state loss lets the commit go through even after state is saved.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment_container, cartController).commitAllowingStateLoss();
+        if (savedInstanceState != null)
+        {
+            cartController = (ShoppingCartController) getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container);
+        }
+        if (cartController == null)
+        {
+            cartController = new ShoppingCartController();
+            // Allowing state loss lets the commit go through even after state is saved.
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment_container, cartController).commitAllowingStateLoss();
+        }
     }
 
     @Override
