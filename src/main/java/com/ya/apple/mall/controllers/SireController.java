@@ -159,9 +159,12 @@ public abstract class SireController<T, G extends SireBaseInfor> extends AppComp
     // Clamps the delay into [MIN_DELAY, MAX_DELAY], e.g. 100 becomes 250 and 5000 becomes 1000.
     final int timeLimit = Math.min(Math.max(delay, MIN_DELAY), MAX_DELAY);
     // The Handler is bound to the calling thread's looper, so this must be called from a looper
-    // thread. The post is not cancelled if the activity is destroyed first.
+    // thread. The post is not cancelled; once onDestroy has nulled segue it does nothing.
     new Handler().postDelayed(new Runnable() {
       @Override public void run() {
+        if (segue == null) {
+          return;
+        }
         navigate(segueType, intent);
       }
     }, timeLimit);
