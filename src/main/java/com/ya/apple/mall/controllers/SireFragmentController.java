@@ -169,10 +169,13 @@ public abstract class SireFragmentController<T, G extends SireBaseInfor> extends
   public void navigateWithDelay(final Segue.SegueType segueType, final Intent intent,
       final int delay) {
     // Same clamp as the activity version, e.g. 0 becomes 250. The navigate call that runs later
-    // throws if the fragment has detached by then.
+    // is skipped if the fragment has detached by then.
     final int timeLimit = Math.min(Math.max(delay, SireController.MIN_DELAY), SireController.MAX_DELAY);
     new Handler().postDelayed(new Runnable() {
       @Override public void run() {
+        if (getActivity() == null) {
+          return;
+        }
         navigate(segueType, intent);
       }
     }, timeLimit);
@@ -184,8 +187,11 @@ public abstract class SireFragmentController<T, G extends SireBaseInfor> extends
     // Resetting and nulling the pager forces onCreateView() to build a new one next time.
     pager.reset();
     pager = null;
-    // tracker is nulled here but only created in onCreate(), so onResume() after view recreation
-    // without a new onCreate() would find it null.
+  }
+
+  @Override public void onDestroy() {
+    super.onDestroy();
+    // tracker is created in onCreate(), so it is released only when the fragment is destroyed.
     tracker = null;
   }
 
