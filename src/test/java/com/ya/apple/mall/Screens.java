@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ya.apple.mall.utils.PreferenceStore;
 import com.ya.apple.stub.server.ApiServer;
 
 import org.robolectric.Robolectric;
@@ -24,10 +25,11 @@ public final class Screens {
     private Screens() {
     }
 
-    /** A stand-in API server with the seed data only. */
+    /** A stand-in API server with the seed data only, for an app started before (past the first-start guide). */
     public static void freshServer() throws IOException {
         ApiServer.stop();
         ApiServer.start();
+        PreferenceStore.put("is first start app", false);
     }
 
     /** Lets ms pass, on the main looper's clock too, while the server's answers come in. */

@@ -56,10 +56,10 @@ public class SplashController extends SireController<Object, AppinitializationIn
     // All three times are always 0 here, so delayTime is 0 and navigation happens immediately.
     long delayTime = minDisplayTime - (endTime - startTime);
     boolean hasAd = eventBase.Result.Ad != null;
-    // The flag is written as false before it is read, so isNew is always false and the guide
-    // branch never runs.
+    // The flag is read before it is written as false, so the guide branch runs only on the
+    // first start.
+    boolean isNew = PreferenceStore.getBoolean("is first start app", true);
     PreferenceStore.put("is first start app", false);
-    boolean isNew = PreferenceStore.getBoolean("is first start app", false);
     if (isNew) {
       openGuideAfter(delayTime, hasAd);
     } else {

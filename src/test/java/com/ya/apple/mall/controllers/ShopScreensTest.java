@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Sire screens nothing in the tree opens: shop home, brands, bundles, guide. */
+/** Sire screens that nothing in the tree opens (shop home, brands, bundles), and the first-start guide. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopScreensTest {
 

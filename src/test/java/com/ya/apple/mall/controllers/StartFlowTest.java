@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.ya.apple.mall.R;
 import com.ya.apple.mall.Screens;
 import com.ya.apple.mall.global.SireApp;
+import com.ya.apple.mall.utils.PreferenceStore;
 import com.ya.apple.stub.server.ApiServer;
 
 import org.junit.Before;
@@ -38,8 +39,12 @@ public class StartFlowTest {
 
     @Test
     public void splashShowsTheAdThenHomeWithTheMallPageFromTheServer() throws Exception {
-        Activity splash = Screens.start(SplashController.class, new Intent(Intent.ACTION_MAIN));
-        Activity ad = Screens.next(splash, 5000);
+        // the first start shows the guide once, and its last page goes on to the ad
+        PreferenceStore.put("is first start app", true);
+        Activity guide = Screens.next(Screens.start(SplashController.class, new Intent(Intent.ACTION_MAIN)), 5000);
+        assertEquals(RookieGuideController.class, guide.getClass());
+        guide.findViewById(R.id.rookie_guide_bt).performClick();
+        Activity ad = Screens.next(guide, 1000);
         assertEquals(AdvertisementController.class, ad.getClass());
         assertNotNull(((ImageView) ad.findViewById(R.id.advertisement_src_iv)).getDrawable());
         assertEquals("4", ((TextView) ad.findViewById(R.id.advertisement_skip_tv)).getText().toString());
