@@ -66,8 +66,10 @@ public class ShopCarefullyChoosenInfor extends SireBaseInfor implements Serializ
 			if(Ads != null){
 				int adsCount = 0;
 				for(int i = 0;i < Ads.size();i ++){
-					// An AdsEntity whose AdList is null throws a NullPointerException here.
-					adsCount += Ads.get(i).AdList.size();
+					// An AdsEntity whose AdList is null adds no rows.
+					if(Ads.get(i).AdList != null){
+						adsCount += Ads.get(i).AdList.size();
+					}
 				}
 				dataSize += adsCount;//加上广告的总个数
 			}
