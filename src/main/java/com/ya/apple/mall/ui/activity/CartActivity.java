@@ -274,14 +274,18 @@ public class CartActivity extends BaseActivity {
 					JSONObject jsonObject) throws Throwable {
 				System.out.println("cart:" + rawJsonData + jsonObject);
 				String products = jsonObject.optString("Products");
-				// If "Products" is missing or empty, the previous list is kept rather than
-				// cleared. The same holds for "SoldOut" and "Total" below.
+				// If "Products" or "SoldOut" is missing or empty, that list is cleared; "Total"
+				// below keeps its previous value.
 				if(!TextUtils.isEmpty(products)){
 					mCartProductInfos = JSON.parseArray(products,CartProductInfo.class);
+				} else {
+					mCartProductInfos = null;
 				}
 				String saleoutProducts = jsonObject.optString("SoldOut");
 				if(!TextUtils.isEmpty(saleoutProducts)){
 					mCartSaleOutProductInfos = JSON.parseArray(saleoutProducts,CartSaleOutProductInfo.class);
+				} else {
+					mCartSaleOutProductInfos = null;
 				}
 
 				mCartInfo.setCartProductInfos(mCartProductInfos);
@@ -348,7 +352,7 @@ public class CartActivity extends BaseActivity {
 						// in the database equals the product list size. For example, 3 checked out
 						// of 3 products ticks it, and 2 out of 3 clears it. The ready flag is then
 						// cleared until the next touch.
-						if (count == mCartProductInfos.size()) {
+						if (mCartProductInfos != null && count == mCartProductInfos.size()) {
 							mCartBalanceCheckBox.setChecked(true);
 							mIsBalanceCheckBoxReady = false;
 						} else {
@@ -434,6 +438,8 @@ public class CartActivity extends BaseActivity {
 					String products = jsonObject.optString("Products");
 					if(!TextUtils.isEmpty(products)){
 						mCartProductInfos = JSON.parseArray(products,CartProductInfo.class);
+					} else {
+						mCartProductInfos = null;
 					}
 
 					mCartInfo.setCartProductInfos(mCartProductInfos);
@@ -523,6 +529,8 @@ public class CartActivity extends BaseActivity {
 					String products = jsonObject.optString("Products");
 					if(!TextUtils.isEmpty(products)){
 						mCartProductInfos = JSON.parseArray(products,CartProductInfo.class);
+					} else {
+						mCartProductInfos = null;
 					}
 
 					mCartInfo.setCartProductInfos(mCartProductInfos);
@@ -612,6 +620,8 @@ public class CartActivity extends BaseActivity {
 					String products = jsonObject.optString("Products");
 					if(!TextUtils.isEmpty(products)){
 						mCartProductInfos = JSON.parseArray(products,CartProductInfo.class);
+					} else {
+						mCartProductInfos = null;
 					}
 
 					mCartInfo.setCartProductInfos(mCartProductInfos);
@@ -686,6 +696,10 @@ public class CartActivity extends BaseActivity {
 
 	@Override
 	public void onDestroy() {
+		if (mCartNumChangedBroadCastReceiver != null) {
+			unregisterReceiver(mCartNumChangedBroadCastReceiver);
+			mCartNumChangedBroadCastReceiver = null;
+		}
 		super.onDestroy();
 	}
 
