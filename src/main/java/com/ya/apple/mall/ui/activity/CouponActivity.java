@@ -25,6 +25,7 @@ import com.ya.apple.parsejson.JSON;
 
 import java.util.List;
 
+import org.apache.http.Header;
 import org.json.JSONObject;
 
 public class CouponActivity extends BaseActivity {
@@ -79,8 +80,8 @@ public class CouponActivity extends BaseActivity {
                 switch (keyCode) {
                     case KeyEvent.KEYCODE_ENTER:
                         if (mIsCanGetCouponData) {
-                            setCouponData();
                             mIsCanGetCouponData = false;
+                            setCouponData();
                             isDone = true;
                         }
                         break;
@@ -208,13 +209,28 @@ public class CouponActivity extends BaseActivity {
 
                     @Override
                     public void onResponseFailure(int statusCode, YaApple_ResponseHeader responseHeader, String responseData) {
+                        mIsCanGetCouponData = true;
+                    }
 
+                    @Override
+                    public void onParsonJsonFailure(int statusCode, YaApple_ResponseHeader responseHeader, String responseData) {
+                        super.onParsonJsonFailure(statusCode, responseHeader, responseData);
+                        mIsCanGetCouponData = true;
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, OrderCouponInfor.ResultEntity errorResponse) {
+                        super.onFailure(statusCode, headers, throwable, rawJsonData, errorResponse);
+                        mIsCanGetCouponData = true;
                     }
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                mIsCanGetCouponData = true;
                 Toast.makeText(mActivity, "输入有误 请重新输入", Toast.LENGTH_LONG);
             }
+        } else {
+            mIsCanGetCouponData = true;
         }
     }
 }
