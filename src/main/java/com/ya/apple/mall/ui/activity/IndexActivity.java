@@ -70,6 +70,13 @@ public class IndexActivity extends BaseActivity {
 				mFragments.add(mCartFragment);
 				mFragments.add(mMeFragment);
 			}
+			for (Fragment f : mFragments) {
+				if (f instanceof MeFragment) {
+					mMeFragment = (MeFragment) f;
+				} else if (f instanceof CartFragment) {
+					mCartFragment = (CartFragment) f;
+				}
+			}
 		}
 			
 		mTabRadioGroup = (LinearLayout) this.findViewById(R.id.index_tab_rg);
@@ -126,18 +133,18 @@ public class IndexActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		if(mCartNumChangedBroadCastReceiver!=null){
+			unregisterReceiver(mCartNumChangedBroadCastReceiver);
 		}
 		super.onDestroy();
 	}
-	private int backPressCount;
+	private volatile int backPressCount;
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean s = true;
-		// The counter rises for every key, not only back, so any earlier key press within the
-		// window counts toward exiting.
-		backPressCount++;
+		// The counter rises only for the back key.
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
+			backPressCount++;
 			if(backPressCount==1){
 				Toast.makeText(this, "再按一次退出应用", Toast.LENGTH_SHORT).show();
 				// The counter resets three seconds after the first back press, so a second press
