@@ -43,6 +43,8 @@ public class MiaoShaActivity extends BaseActivity {
     private ReSeckillInfo mReSeckillInfo;
     
     private boolean mIsCanSetCountDown = true;
+    
+    private IndexCountDownTimer mIndexCountDownTimer;
 	
 	/**
 	 * 倒计时工具类
@@ -181,6 +183,10 @@ public class MiaoShaActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		
+		if (mIndexCountDownTimer != null) {
+			mIndexCountDownTimer.cancel();
+			mIndexCountDownTimer = null;
+		}
 		super.onDestroy();
 		//如果dialog存在且在显示中
 		if(mMiaoshaRuleDialog!=null && mMiaoshaRuleDialog.isShowing()){
@@ -206,8 +212,8 @@ public class MiaoShaActivity extends BaseActivity {
 			// 得到毫秒
 			long millis = day * 1000;
 			// 启动倒计时
-			IndexCountDownTimer indexCountDownTimer = new IndexCountDownTimer(millis, 1000,miaoShaHearderViewHolder);
-			indexCountDownTimer.start();
+			mIndexCountDownTimer = new IndexCountDownTimer(millis, 1000,miaoShaHearderViewHolder);
+			mIndexCountDownTimer.start();
 		}
 	}
 	
