@@ -102,10 +102,10 @@ public class MyCouponActivity extends BaseActivity {
                 switch (keyCode) {
                     case KeyEvent.KEYCODE_ENTER:
                         // One code submission at a time is sent from the field's Enter key; the
-                        // flag is set back when the bind answer comes.
+                        // flag is set back when the bind answer or failure comes.
                         if (mIsCanGetCouponData) {
-                            setCouponData();
                             mIsCanGetCouponData = false;
+                            setCouponData();
                             isValid = true;
                         }
                         break;
@@ -204,15 +204,15 @@ public class MyCouponActivity extends BaseActivity {
                         mCouponListRv.setAdapter(mCouponListAdapter);
                     }
                 }
-                setXRefreshViewStatus();
                 mIsFailed = false;
+                setXRefreshViewStatus();
             }
 
             @Override
             public void onResponseFailure(int statusCode,
                                           YaApple_ResponseHeader head, String rawJsonData) {
-                setXRefreshViewStatus();
                 mIsFailed = true;
+                setXRefreshViewStatus();
 
             }
 
@@ -223,6 +223,7 @@ public class MyCouponActivity extends BaseActivity {
                 super.onFailure(statusCode, headers, error, rawJsonData,
                         errorResponse);
                 mIsFailed = true;
+                setXRefreshViewStatus();
             }
         });
     }
@@ -271,6 +272,7 @@ public class MyCouponActivity extends BaseActivity {
         // text.
         if (TextUtils.isEmpty(couponCode)
                 || couponCode.equals(getResString(R.string.coupon_exchange))) {
+            mIsCanGetCouponData = true;
             return;
         }
         try {
@@ -305,12 +307,28 @@ public class MyCouponActivity extends BaseActivity {
                 @Override
                 public void onResponseFailure(int statusCode, YaApple_ResponseHeader head,
                                               String rawJsonData) {
+                    mIsCanGetCouponData = true;
 
+                }
+
+                @Override
+                public void onParsonJsonFailure(int statusCode, YaApple_ResponseHeader head,
+                                                String rawJsonData) {
+                    super.onParsonJsonFailure(statusCode, head, rawJsonData);
+                    mIsCanGetCouponData = true;
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, Throwable error,
+                                      String rawJsonData, OrderCouponInfor.ResultEntity errorResponse) {
+                    super.onFailure(statusCode, headers, error, rawJsonData, errorResponse);
+                    mIsCanGetCouponData = true;
                 }
 
             });
         } catch (Exception e) {
             e.printStackTrace();
+            mIsCanGetCouponData = true;
             Toast.makeText(mActivity, "输入有误 请重新输入", Toast.LENGTH_LONG);
         }
 

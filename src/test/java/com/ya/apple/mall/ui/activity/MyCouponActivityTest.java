@@ -45,6 +45,8 @@ public class MyCouponActivityTest {
 
         enter(coupons, "NOPE");
         assertEquals("优惠券激活失败，请稍后重试优惠券码无效", ShadowToast.getTextOfLatestToast());
+        // Enter on an empty field sends nothing and leaves Enter working
+        enter(coupons, "");
         enter(coupons, "vip10");
         assertEquals("优惠券激活成功", ShadowToast.getTextOfLatestToast());
         RecyclerView rows = (RecyclerView) coupons.findViewById(R.id.coupon_list_rv);
