@@ -98,9 +98,11 @@ public class OrderConfirmActivity extends BaseActivity {
         mTitleBarTv.setText("确认订单");
         mTitleBarBackLl.setOnClickListener(this);
 
-        // The invoice text is cleared on every entry so a previous order's choice does not show on
-        // this screen. IsUseReceipt and ReceiptType are not reset here.
+        // The invoice choice is cleared on every entry so a previous order's choice does not show on
+        // this screen or reach the next order.
         Constants.ReceiptInfo = "";
+        Constants.IsUseReceipt = false;
+        Constants.ReceiptType = "";
         mLinearLayoutManager = new LinearLayoutManager(mActivity);
         mOrderConfirmRv.setLayoutManager(mLinearLayoutManager);
         mOrderConfirmListAdapter = new OrderConfirmListAdapter();
@@ -387,10 +389,9 @@ public class OrderConfirmActivity extends BaseActivity {
             }
         }
 
-        // The server value must be a plain integer string. A null, empty or decimal value makes
-        // parseInt throw before any order is posted.
-        int couponAmount = Integer.parseInt(mOrderConfirmInfo.getUsedCouponAmount());
-        if (couponAmount > 0) {
+        // An empty coupon amount counts as none; a decimal amount is read as a number.
+        String couponAmount = mOrderConfirmInfo.getUsedCouponAmount();
+        if (!TextUtils.isEmpty(couponAmount) && Float.parseFloat(couponAmount) > 0) {
             mRequestParams.add("IsUseCoupon", "true");
             // With a positive coupon amount but no coupon chosen on this screen, "IsUseCoupon" is
             // sent as true with no "CouponId".
@@ -439,9 +440,9 @@ public class OrderConfirmActivity extends BaseActivity {
         }
 
 
-        // With no address id, the address picker opens, but the order request below is still sent
-        // without an address. When the picker returns with result 11111, onActivityResult calls
-        // toPay again for WeiXin, AliPay or COD.
+        // With no address id, the address picker opens and no order request is sent. When the
+        // picker returns with result 11111, onActivityResult calls toPay again for WeiXin, AliPay
+        // or COD.
         if (mOrderConfirmInfo.getAdddress() != null && mOrderConfirmInfo.getAdddress().getId() != null) {
             mRequestParams.add("AddressId", mOrderConfirmInfo.getAdddress().getId());
             mRequestParams.add("Name", mOrderConfirmInfo.getAdddress().getConsignee());
@@ -453,11 +454,12 @@ public class OrderConfirmActivity extends BaseActivity {
                             mActivity,
                             CartAddressActivity.class);
             this.startActivityForResult(intent, 14);
+            return;
         }
 
         // Invoice fields come from the static Constants set in onActivityResult, not from
-        // mOrderConfirmInfo. They stay set until an order succeeds or another choice replaces
-        // them.
+        // mOrderConfirmInfo. They are cleared when this screen opens and after an order succeeds;
+        // a new choice in between replaces them.
         if (Constants.IsUseReceipt) {
             mRequestParams.add("NeedInvoice", "true");
             mRequestParams.add("InvoiceTypeName", Constants.ReceiptType);
