@@ -361,6 +361,7 @@ public class OrderEditAddressActivity extends BaseActivity {
 	private void choiceRegionData() {
 		// Polls once a second until region data is loaded or the count reaches 11, then gives up
 		// with a tip.
+		mCount = 0;
 		final Timer timer = new Timer();
 		showProgressDialog();
 		timer.schedule(new TimerTask() {
@@ -472,17 +473,24 @@ public class OrderEditAddressActivity extends BaseActivity {
 					try {
 						in = new FileInputStream(areaDataFile);
 						convertStreamToJson(in, areaDataFile);
-						in.close();
 					} catch (FileNotFoundException e) {
 						// A missing or unreadable cache is deleted so the next getAreaData
 						// downloads again.
 						areaDataFile.delete();
 						e.printStackTrace();
 						mHandler.sendEmptyMessage(GetRegionDataFailed);
-					} catch (IOException e) {
+					} catch (RuntimeException e) {
 						areaDataFile.delete();
 						e.printStackTrace();
 						mHandler.sendEmptyMessage(GetRegionDataFailed);
+					} finally {
+						if (in != null) {
+							try {
+								in.close();
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
+						}
 					}
 				};
 			}.start();
