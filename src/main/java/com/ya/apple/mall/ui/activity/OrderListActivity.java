@@ -96,6 +96,7 @@ public class OrderListActivity extends BaseActivity {
         // Every return to this screen reloads from page 1, so orders changed on the detail or
         // payment screens are shown fresh.
         mPageIndex = 1;
+        mIsLoadMore = false;
         getOrderListData();
     }
 
@@ -220,7 +221,8 @@ public class OrderListActivity extends BaseActivity {
                     }
                 }
                 // A response without SoList yields null. initXRefreshViewData treats null the same
-                // as an empty page and shows an empty list.
+                // as an empty page: a first page or refresh shows an empty list, a load-more keeps
+                // the rows shown.
                 return null;
             }
 
@@ -264,8 +266,8 @@ public class OrderListActivity extends BaseActivity {
      */
     private void initXRefreshViewData(List<OrderDetailInfo> orderDetailInfoList, boolean isCanLoadMore,boolean isFailed) {
 
-        // An empty or null page replaces the whole list, even during load-more. So a load-more
-        // that returns nothing clears the items already shown.
+        // An empty or null page replaces the whole list, except during load-more, where the
+        // items already shown are kept.
         if(orderDetailInfoList != null && orderDetailInfoList.size() > 0){
             if (mIsLoadMore){
                 mOrderListItemInfos.addAll(orderDetailInfoList);
@@ -275,7 +277,9 @@ public class OrderListActivity extends BaseActivity {
                 mOrderListItemInfos = orderDetailInfoList;
             }
         }else{
-            mOrderListItemInfos = new ArrayList<>();
+            if (!mIsLoadMore || mOrderListItemInfos == null) {
+                mOrderListItemInfos = new ArrayList<>();
+            }
             // This call goes to the previous adapter, which is replaced right after.
             // setHasMore(true) further down also runs unconditionally on the new one.
             mOrderListAdapter.setHasMore(false);
@@ -422,12 +426,8 @@ public class OrderListActivity extends BaseActivity {
                     String param = stringBuilder.toString();
                     if (!TextUtils.isEmpty(param)) {
                         param = param.replaceFirst("#", "").replace("#", "|");
-                        mRequestParams.add("param", param);
-                        addToCart("Cart/BatchAdd/");
+                        intent.putExtra("ItemParams", param);
                     }
-
-                    // The confirmation screen starts right after the batch-add request is sent,
-                    // without waiting for it to finish.
                     startActivity(intent);
                 }
             }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.ya.apple.mall.R;
 import com.ya.apple.mall.Screens;
 
@@ -86,5 +88,11 @@ public class OrderListActivityTest {
         Activity detail = Screens.next(list, 1000);
         assertEquals(OrderDetailActivity.class, detail.getClass());
         assertTrue(detail.getIntent().hasExtra("orderDetailInfo"));
+
+        // back on the list after the second page: page 1 again, no order twice
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(list);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
+        Screens.settle(1500);
+        assertEquals(10, rows.getAdapter().getItemCount() - 1);
     }
 }
