@@ -142,6 +142,7 @@ public class ProductDetailActivity extends BaseActivity {
     private int mPicDetailCurrentItem;
     private String mSku;
     private String mAddCartMsg;
+    private IndexCountDownTimer mCountDownTimer;
 
     @Override
     public int loadLayoutView() {
@@ -437,7 +438,7 @@ public class ProductDetailActivity extends BaseActivity {
                 if (mProductPicDetailInfo != null) {
                     List<ShowPropertyInfo> showPropertyInfos = mProductPicDetailInfo.getShowPropertyInfos();
                     ProductPicDetailListAdapter productPicDetailListAdapter = new ProductPicDetailListAdapter(mActivity, showPropertyInfos, mProduct_detail_product_param_healthtip_rv);
-                    mProduct_detail_product_param_healthtip_rv.setLayoutManager(new LinearLayoutManager(mActivity));
+                    mProduct_detail_product_param_healthtip_rv.setLayoutManager(mLinearLayoutManager);
                     mProduct_detail_product_param_healthtip_rv.setAdapter(productPicDetailListAdapter);
                     viewType = 2;
                     scrollToFooterStart();
@@ -894,7 +895,11 @@ public class ProductDetailActivity extends BaseActivity {
         if (countDownString != null) {
             int countDown = Integer.parseInt(countDownString);
             long millsInFuture = countDown * 1000;
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             IndexCountDownTimer counter = new IndexCountDownTimer(millsInFuture, 1000);
+            mCountDownTimer = counter;
             counter.start();
         }
     }
@@ -936,6 +941,15 @@ public class ProductDetailActivity extends BaseActivity {
         super.onDestroy();
         if (mSeckillTipDialog != null && mSeckillTipDialog.isShowing()) {
             mSeckillTipDialog.dismiss();
+        }
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        if (mBuyTypeChoiceReceiver != null) {
+            unregisterReceiver(mBuyTypeChoiceReceiver);
+        }
+        if (mCartNumChangedBroadCastReceiver != null) {
+            unregisterReceiver(mCartNumChangedBroadCastReceiver);
         }
     }
 
