@@ -107,9 +107,11 @@ public class SearchActivity extends BaseActivity{
 
                 switch (keyCode){
 
-                    // Both key-down and key-up for Enter reach this branch, because the action is
-                    // not checked.
+                    // Only the key-down for Enter is handled here; the key-up is ignored.
                     case KeyEvent.KEYCODE_ENTER:
+                        if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                            break;
+                        }
 
                         String keyWord = mSearchEditText.getText().toString();
 
@@ -180,15 +182,17 @@ public class SearchActivity extends BaseActivity{
 
     class MyAsyncTask extends AsyncTask<Void, Void, List<String>>{
 
+        private final String mQueryKeyWord = mKeyWord;
+
 
         @Override
         protected List<String> doInBackground(Void... params) {
 
-            // Runs off the main thread and overwrites the shared mKeyWord with its pinyin form.
-            // The database lookup then matches on pinyin, not the typed text.
-            mKeyWord = YaApplePinYinUtil.getPinYin(mKeyWord);
+            // Runs off the main thread and converts the keyword captured at creation to its
+            // pinyin form. The database lookup then matches on pinyin, not the typed text.
+            String keyWord = YaApplePinYinUtil.getPinYin(mQueryKeyWord);
 
-            return YaAppleDatabaseAdapter.getInstance(mActivity).queryInfo(mKeyWord);
+            return YaAppleDatabaseAdapter.getInstance(mActivity).queryInfo(keyWord);
         }
 
         @Override
