@@ -390,7 +390,7 @@ public class UserMsgRemindAddActivity extends BaseActivity {
 					setItemListData(userRemindProductListViewHolder, remindListInfo.getItemInfo(), remindListInfo);
 					// The product's dose advice that the form now shows is also what gets saved.
 					ExpertAdviceInfo advice = remindListInfo.getItemInfo().getTakingRemind();
-					if (advice != null) {
+					if (advice != null && mRemindDefaultInfo != null) {
 						mRemindDefaultInfo.setDose(advice.getDose());
 						mRemindDefaultInfo.setUnitType(advice.getUnitType());
 						mRemindDefaultInfo.setUnitDesc(advice.getUnitDesc());
@@ -521,6 +521,10 @@ public class UserMsgRemindAddActivity extends BaseActivity {
 			Toast.makeText(mActivity, "请填写提醒内容", Toast.LENGTH_LONG).show();
 			return;
 		}
+		if (mRemindDefaultInfo == null) {
+			Toast.makeText(mActivity, "当前网络状态不好，请稍后再试", Toast.LENGTH_LONG).show();
+			return;
+		}
 		mRequestParams.add("Content", strContent);
 		mRequestParams.add("Dose", mRemindDefaultInfo.getDose());// 剂量
 		mRequestParams.add("UnitType", mRemindDefaultInfo.getUnitType());// 分割单位
@@ -528,9 +532,11 @@ public class UserMsgRemindAddActivity extends BaseActivity {
 		// Every time is prefixed with "#", the first "#" is dropped, and the rest become "|". For
 		// ["08:00","12:00"], "#08:00#12:00" becomes "08:00|12:00".
 		StringBuffer buffer = new StringBuffer();
-		for (String item : mRemindDefaultInfo.getTimeList()) {
+		if (mRemindDefaultInfo.getTimeList() != null) {
+			for (String item : mRemindDefaultInfo.getTimeList()) {
 
-			buffer.append("#" + item);
+				buffer.append("#" + item);
+			}
 		}
 		String strTimes = "";
 		strTimes = buffer.toString();

@@ -8,9 +8,11 @@ import android.widget.ListView;
 import com.ya.apple.mall.R;
 import com.ya.apple.mall.Screens;
 import com.ya.apple.mall.view.widget.TimePicker;
+import com.ya.apple.stub.server.ApiServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,7 +104,7 @@ public class UserMsgRemindAddActivityTest {
     }
 
     @Test
-    public void aReminderWithoutContentIsNotSaved() throws Exception {
+    public void aReminderWithoutContentOrDefaultsIsNotSaved() throws Exception {
         IndexActivity index = MeTab.open();
         String token = MeTab.login(index);
         Activity form = MeTab.reminderForm(index);
@@ -111,6 +113,19 @@ public class UserMsgRemindAddActivityTest {
         form.findViewById(R.id.user_remind_save_tv).performClick();
         Screens.settle(500);
         assertEquals("请填写提醒内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, MeTab.saved(token).length());
+
+        // a form opened while the server was down has no defaults: saving warns
+        Activity empty = Screens.next(MeTab.reminders(index), 1000);
+        ApiServer.maintenance("维护");
+        empty.findViewById(R.id.user_mind_add_iv).performClick();
+        Activity down = Screens.next(empty, 1000);
+        Screens.settle(1000);
+        ApiServer.maintenance(null);
+        ((EditText) down.findViewById(R.id.user_remind_content_edit_et)).setText("鱼油");
+        down.findViewById(R.id.user_remind_save_tv).performClick();
+        Screens.settle(500);
+        assertEquals("当前网络状态不好，请稍后再试", ShadowToast.getTextOfLatestToast());
         assertEquals(0, MeTab.saved(token).length());
     }
 }
