@@ -80,10 +80,9 @@ public class UserMsgSetActivity extends BaseActivity {
                 }
             }
         });
-        // This runs after the listener is registered. If the stored master state was off, this
-        // fires the listener, turns all reminders on and overwrites the stored choices, so the
-        // screen always opens with the master on.
-        mMsgSetReceiveSwitch.setChecked(true);
+        // This runs after the listener is registered. It re-applies the stored master state,
+        // which the switch already holds, so the listener does not fire and stored choices stay.
+        mMsgSetReceiveSwitch.setChecked(CommonUtil.isSwitchNO(mActivity, "msgSwitch"));
         // 复用提醒(调用复用提醒接口)
         mMsgSetFuyongSwitch.setOnClickListener(this);
         mMsgSetFuyongSwitch
