@@ -238,16 +238,16 @@ public abstract class BaseActivity extends FragmentActivity implements
 	};
 
 	protected void showProgressDialog() {
-		if (progressDialog == null) {
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
+		if (progressDialog == null || progressDialog.getOwnerActivity() != mActivity) {
 			progressDialog = MyProgressDialog.createDialog(mActivity);
-		} else {
-			if (progressDialog.isShowing()) {
-				progressDialog.dismiss();
-			}
+			progressDialog.setOwnerActivity(mActivity);
 		}
 		progressDialog.setCanceledOnTouchOutside(false);
 		progressDialog.getWindow().setType(
-				WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+				WindowManager.LayoutParams.TYPE_APPLICATION);
 		progressDialog.show();
 	}
 
@@ -255,6 +255,7 @@ public abstract class BaseActivity extends FragmentActivity implements
 		if (null != progressDialog && progressDialog.isShowing()) {
 			progressDialog.dismiss();
 		}
+		progressDialog = null;
 	}
 
 	protected void onDestroy() {

@@ -232,6 +232,14 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         super.onStart();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mNoNetView != null && mNoNetView.getParent() != null) {
+            ((ViewGroup) mNoNetView.getParent()).removeView(mNoNetView);
+        }
+        super.onDestroyView();
+    }
+
     /**
      * 加载视图
      */
@@ -252,16 +260,18 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
      * 显示进度条
      */
     protected void showProgressDialog() {
-        // The dialog is static and shared by all fragments, so it stays bound to the first
-        // activity that created it.
-        if (mProgressDialog == null) {
-            mProgressDialog = MyProgressDialog.createDialog(mActivity);
-        } else if (mProgressDialog.isShowing()) {
+        // The dialog is static and shared by all fragments, and is created again when the
+        // current activity did not create it.
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
             mProgressDialog.dismiss();
         }
+        if (mProgressDialog == null || mProgressDialog.getOwnerActivity() != mActivity) {
+            mProgressDialog = MyProgressDialog.createDialog(mActivity);
+            mProgressDialog.setOwnerActivity(mActivity);
+        }
         mProgressDialog.setCanceledOnTouchOutside(false);
-        // TYPE_SYSTEM_ALERT is a system window type and needs the matching overlay permission.
-        mProgressDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        // TYPE_APPLICATION is an app window type and needs no overlay permission.
+        mProgressDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION);
         mProgressDialog.show();
     }
 
@@ -272,5 +282,6 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         if (mProgressDialog != null && mProgressDialog.isShowing()) {
             mProgressDialog.dismiss();
         }
+        mProgressDialog = null;
     }
 }
