@@ -253,11 +253,15 @@ public class CartFragment extends BaseFragment {
                     String products = jsonObject.optString("Products");
                     if (!TextUtils.isEmpty(products)) {
                         mCartProductInfos = JSON.parseArray(products, CartProductInfo.class);
+                    } else {
+                        mCartProductInfos = null;
                     }
                     String saleoutProducts = jsonObject.optString("SoldOut");
                     if (!TextUtils.isEmpty(saleoutProducts)) {
                         mCartSaleOutProductInfos = JSON.parseArray(saleoutProducts,
                                 CartSaleOutProductInfo.class);
+                    } else {
+                        mCartSaleOutProductInfos = null;
                     }
                     mCartInfo.setCartProductInfos(mCartProductInfos);
                     mCartInfo.setCartSaleOutProductInfos(mCartSaleOutProductInfos);
@@ -376,6 +380,8 @@ public class CartFragment extends BaseFragment {
                     String products = jsonObject.optString("Products");
                     if (!TextUtils.isEmpty(products)) {
                         mCartProductInfos = JSON.parseArray(products, CartProductInfo.class);
+                    } else {
+                        mCartProductInfos = null;
                     }
 
                     mCartInfo.setCartProductInfos(mCartProductInfos);
@@ -451,6 +457,8 @@ public class CartFragment extends BaseFragment {
                     String products = jsonObject.optString("Products");
                     if (!TextUtils.isEmpty(products)) {
                         mCartProductInfos = JSON.parseArray(products, CartProductInfo.class);
+                    } else {
+                        mCartProductInfos = null;
                     }
 
                     mCartInfo.setCartProductInfos(mCartProductInfos);
@@ -519,6 +527,8 @@ public class CartFragment extends BaseFragment {
                     String products = jsonObject.optString("Products");
                     if (!TextUtils.isEmpty(products)) {
                         mCartProductInfos = JSON.parseArray(products, CartProductInfo.class);
+                    } else {
+                        mCartProductInfos = null;
                     }
 
                     mCartInfo.setCartProductInfos(mCartProductInfos);
