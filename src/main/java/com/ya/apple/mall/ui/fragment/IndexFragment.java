@@ -70,9 +70,9 @@ public class IndexFragment extends BaseFragment {
     private String DynamicAds_Failed = "DynamicAds_Failed";
     /**
      * Collects result markers from the banner and dynamic-ad requests, for example
-     * "ImageAds_SuccessedDynamicAds_Successed". It is only appended to and tested with contains,
-     * and nothing here ever resets it. Markers from an earlier refresh therefore still count on
-     * later ones.
+     * "ImageAds_SuccessedDynamicAds_Successed". It is appended to and tested with contains, and a
+     * pull-to-refresh resets it. Markers from an earlier refresh therefore do not count on later
+     * ones.
      */
     private String mGetDataResults = "";
     private int mCount = 10;
@@ -127,6 +127,7 @@ public class IndexFragment extends BaseFragment {
                 // A pull-to-refresh restarts paging at page 1 and clears the "already applied"
                 // flags. The adapter can then accept the new banner and dynamic ads.
                 mPageIndex = 1;
+                mGetDataResults = "";
                 getBannerData();
                 getAndSetDynamicAd();
                 mIsLoadMore = false;
@@ -284,11 +285,11 @@ public class IndexFragment extends BaseFragment {
     }
 
     /**
-     * Runs on the main thread each time one of the two ad requests reports back. Message codes 1,
-     * 2, -1 and -2 are not read. Every decision is made from the markers collected in
-     * mGetDataResults, so it does not matter which request answers first. The handler can run more
-     * than once per refresh, and the mHasSetImageAds and mHasDynamicAds flags stop the adapter
-     * from being filled twice.
+     * Runs on the main thread each time one of the two ad requests reports back. Of the message
+     * codes 1, 2, -1 and -2 only -1, the banner's failure, is read. Every other decision is made
+     * from the markers collected in mGetDataResults, so it does not matter which request answers
+     * first. The handler can run more than once per refresh, and the mHasSetImageAds and
+     * mHasDynamicAds flags stop the adapter from being filled twice.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -346,9 +347,9 @@ public class IndexFragment extends BaseFragment {
                     }.start();
                 }
             }
-            // The recommend list is requested once the banner has failed, or once both requests
+            // The recommend list is requested once: when the banner fails, or when both requests
             // have finished. Banner content therefore sits above the list before the list arrives.
-            if (mGetDataResults.contains(ImageAds_Failed) || (mGetDataResults.contains(ImageAds_Successed) && (mGetDataResults.contains(DynamicAds_Successed) || mGetDataResults.contains(DynamicAds_Failed)))) {
+            if (msg.what == -1 || (mGetDataResults.contains(ImageAds_Successed) && (mGetDataResults.contains(DynamicAds_Successed) || mGetDataResults.contains(DynamicAds_Failed)))) {
                 setListData();
             }
             mMainListViewAdapter.notifyDataSetChanged();
@@ -379,9 +380,9 @@ public class IndexFragment extends BaseFragment {
     };
 
     private void setListData() {
-        // add is used here rather than put. Because setListData reuses the same params for every
-        // page, add may leave several PageIndex values in one request.
-        mRequestParams.add("PageIndex", "" + mPageIndex);
+        // put is used here rather than add. Because setListData reuses the same params for every
+        // page, put keeps a single PageIndex value in each request.
+        mRequestParams.put("PageIndex", "" + mPageIndex);
         getDataFromServer("/product/indexrecommendlist/", new DataCallback<List<ProductListItemInfo>>() {
             @Override
             public List<ProductListItemInfo> parseResponse(String rawJsonData, JSONObject jsonObject) throws Throwable {
@@ -414,7 +415,9 @@ public class IndexFragment extends BaseFragment {
                 mRefreshLayout.setIsNotLoadingMore(true);
                 if (mIsLoadMore) {
                     mIsMoreLoading = false;
-                    mProductListItemInfos.addAll(productListItemInfos);
+                    if (productListItemInfos != null) {
+                        mProductListItemInfos.addAll(productListItemInfos);
+                    }
                     mMainListViewAdapter.setList(mProductListItemInfos);
                     mMainListViewAdapter.notifyDataSetChanged();
                     // Pages hold 20 items, so a total that is not a multiple of 20 means the last
@@ -449,7 +452,7 @@ public class IndexFragment extends BaseFragment {
                     mProductListItemInfos.clear();
                     // On refresh the server's list replaces the old one completely rather than
                     // being appended.
-                    mProductListItemInfos = (ArrayList<ProductListItemInfo>) productListItemInfos;
+                    mProductListItemInfos = productListItemInfos != null ? (ArrayList<ProductListItemInfo>) productListItemInfos : new ArrayList<ProductListItemInfo>();
                     mMainListViewAdapter.setList(mProductListItemInfos);
                     mMainListViewAdapter.notifyDataSetChanged();
                     if (mProductListItemInfos != null && mProductListItemInfos.size() % 20 == 0) {
