@@ -215,6 +215,11 @@ public class MainFragment extends BaseFragment{
             @Override
             public void onResponseFailure(int statusCode, YaApple_ResponseHeader responseHeader, String responseData) {
                 System.out.println();
+                if (isLoadMore){
+                    mPageIndex--;
+                    mYaAppleRecyclerView.enableSwipeFresh();
+                }
+                mYaAppleRecyclerView.setSwipeRefreshComplete();
             }
         });
     }
