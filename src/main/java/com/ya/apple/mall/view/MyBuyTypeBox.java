@@ -61,7 +61,7 @@ public class MyBuyTypeBox extends LinearLayout {
 			int position = 0;
 			// isLayoutEnd stops later layout passes from appending another copy of the rows.
 			// setAdapter clears it so the rows are rebuilt.
-			for (int i = 0; i < mCount && !isLayoutEnd; i++) {
+			for (int i = 0; i < mCount && position < mCount && !isLayoutEnd; i++) {
 				LinearLayout viewItem = new LinearLayout(mContext);
 				viewItem.setOrientation(LinearLayout.HORIZONTAL);
 				viewItem.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -80,11 +80,11 @@ public class MyBuyTypeBox extends LinearLayout {
 						view.measure(0, 0);
 						childItemWidth = view.getMeasuredWidth();
 						childWidth += childItemWidth;
-						// An item that would reach the width is measured but not added, and
-						// position is not advanced, so it starts the next row. For example, with a
-						// 300px limit and items 120, 120 and 100px, the third item (total 340)
-						// moves to row two.
-						if (childWidth >= mParentWidth) {
+						// An item that would reach the width is measured but not added unless it
+						// is the row's first, and position is not advanced, so it starts the next
+						// row. For example, with a 300px limit and items 120, 120 and 100px, the
+						// third item (total 340) moves to row two.
+						if (childWidth >= mParentWidth && j > 0) {
 							break;
 						}
 
