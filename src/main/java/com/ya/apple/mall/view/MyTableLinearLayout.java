@@ -88,9 +88,9 @@ public class MyTableLinearLayout extends LinearLayout {
 						view.measure(0, 0);
 						childItemWidth = view.getMeasuredWidth();
 						childWidth += childItemWidth;
-						// A cell that would reach the width is not added, and position stays, so
-						// it opens the next row.
-						if (childWidth >= mParentWidth) {
+						// A cell that would reach the width is not added unless it is the row's
+						// first, and position stays, so it opens the next row.
+						if (childWidth >= mParentWidth && j > 0) {
 							break;
 						}
 
