@@ -41,8 +41,8 @@ public class MyWebView extends WebView {
 			 requestDisallowInterceptTouchEvent(true);
 			 b = true;
 		}
-        // Returns false at the top and bottom edges, which reports the event as not consumed.
-        return b;
+        // The event is handed to the WebView itself; it counts as consumed when the WebView uses it.
+        return super.dispatchTouchEvent(ev) || b;
     }
     
     @Override
@@ -58,6 +58,6 @@ public class MyWebView extends WebView {
 			 requestDisallowInterceptTouchEvent(true);
 			 booleanb = true;
 		}
-       return booleanb;
+       return super.onTouchEvent(event) || booleanb;
     }
 }
