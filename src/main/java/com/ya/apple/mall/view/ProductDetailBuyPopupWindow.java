@@ -149,10 +149,10 @@ public class ProductDetailBuyPopupWindow extends PopupWindow {
                                             mBuyOrAddCartListener.onBuyOrAddCart(BuyOrAddCartListener.Type.BUY, "1");
                                         }
                                     }
-                                } else {
+                                } else if (mBuyOrAddCartListener != null) {
                                     if (mProductDetailBuyTypeAdapter != null) {
-                                        // Unlike the branch above, the listener is not checked for
-                                        // null here, so a confirm before addBuyListener throws.
+                                        // As in the branch above, a confirm before addBuyListener
+                                        // reports nothing.
                                         mBuyOrAddCartListener.onBuyOrAddCart(BuyOrAddCartListener.Type.ADD_CART, mProductDetailBuyTypeAdapter.getBuyCount());
                                     } else {
                                         mBuyOrAddCartListener.onBuyOrAddCart(BuyOrAddCartListener.Type.ADD_CART, "1");
@@ -170,9 +170,8 @@ public class ProductDetailBuyPopupWindow extends PopupWindow {
             List<ProductDetailSaleProperty> salePtopertys = mProductDetailInfoList.getSalePtopertys();
             if (salePtopertys != null && salePtopertys.size() > 0) {
                 mProductDetailBuyTypeRv.setVisibility(View.VISIBLE);
-                // Calls getCurrentItemInfo again without the null check used above, so a null
-                // current item throws here.
-                mProductDetailBuyTypeAdapter = new ProductDetailBuyTypeAdapter(salePtopertys, buyCount, mProductDetailInfoList.getCurrentItemInfo().isSeckill());
+                // A null current item counts as not seckill.
+                mProductDetailBuyTypeAdapter = new ProductDetailBuyTypeAdapter(salePtopertys, buyCount, currentItemInfo != null && currentItemInfo.isSeckill());
                 mProductDetailBuyTypeRv.setAdapter(mProductDetailBuyTypeAdapter);
                 mProductDetailBuyTypeRv.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
