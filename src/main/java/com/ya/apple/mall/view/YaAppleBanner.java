@@ -69,8 +69,11 @@ public class YaAppleBanner extends RelativeLayout {
     }
 
     public void setAutoPlayAble(boolean autoPlayAble) {
+        boolean wasLooping = isLooping();
         mAutoPlayAble = autoPlayAble;
-        if (!autoPlayAble) {
+        if (wasLooping != isLooping()) {
+            setViewPagerViews(mViews);
+        } else if (!autoPlayAble) {
             removeCallbacks(mAutoPlayTask);
         }
     }
