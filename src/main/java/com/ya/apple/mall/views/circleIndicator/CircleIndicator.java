@@ -230,11 +230,13 @@ public class CircleIndicator extends LinearLayout implements ViewPager.OnPageCha
         if (count <= 0) {
             return;
         }
-        //第一个为选中状态
-        this.addIndicator(selectedDrawableResId, inAnimator);
-
-        for (int i = 1; i < count; i++) {
-            this.addIndicator(unselectedDrawableResId, outAnimator);
+        //当前页对应的圆点为选中状态
+        for (int i = 0; i < count; i++) {
+            if (i == currentPosition) {
+                this.addIndicator(selectedDrawableResId, inAnimator);
+            } else {
+                this.addIndicator(unselectedDrawableResId, outAnimator);
+            }
         }
     }
 
