@@ -34,8 +34,8 @@ public class AnimateTranslateLayout extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // Captured once here and never refreshed; if the view has not been measured yet this is 0,
-        // so both slides move by zero pixels.
+        // Initial value only; the view is usually not measured yet here, so hide() and show()
+        // refresh it from the laid-out height before sliding.
         layoutHeight = getHeight();
         System.out.println("height:" + layoutHeight);
     }
@@ -51,6 +51,7 @@ public class AnimateTranslateLayout extends FrameLayout {
         if (ViewCompat.isLaidOut(this) && !isInEditMode()) {
             // Moves up by the full height, e.g. 300 px high ends at translationY -300, over 1500
             // ms.
+            layoutHeight = getHeight();
             animate().translationY(-layoutHeight).setDuration(1500).setInterpolator(
                     new FastOutSlowInInterpolator()).setListener(new AnimatorListenerAdapter() {
                 @Override
@@ -85,6 +86,7 @@ public class AnimateTranslateLayout extends FrameLayout {
 
             if (ViewCompat.isLaidOut(this) && !isInEditMode()) {
                 // Starts from the hidden offset so the slide runs from -height back to 0.
+                layoutHeight = getHeight();
                 setTranslationY(-layoutHeight);
                 animate().translationY(0f).setInterpolator(new FastOutSlowInInterpolator())
                         .setListener(new AnimatorListenerAdapter() {
