@@ -298,6 +298,7 @@ public abstract class SireDataOptionalPager<T> extends FrameLayout {
 
     public void reset() {
         cancelLoad();
+        state = ViewState.STATE_UNLOADED;
         executor = null;
     }
 }
