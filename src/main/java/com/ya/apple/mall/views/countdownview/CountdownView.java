@@ -21,6 +21,7 @@ public class CountdownView extends TextView {
     private long endTime;
     private long tickInterval;
     private long lastTickTime;
+    private boolean running;
     private OnCountdownTickListener tickListener;
     private OnCountdownEndListener endListener;
 
@@ -35,6 +36,7 @@ public class CountdownView extends TextView {
                 tickListener.onTick(CountdownView.this, remainTime);
             }
             if (remainTime == 0) {
+                running = false;
                 if (endListener != null) {
                     endListener.onCountdownEnd(CountdownView.this);
                 }
@@ -60,6 +62,7 @@ public class CountdownView extends TextView {
         long now = SystemClock.uptimeMillis();
         endTime = now + millis;
         lastTickTime = now;
+        running = true;
         showTime(millis);
         handler.postDelayed(countdown, Math.min(SECOND, Math.max(0, millis)));
     }
@@ -71,6 +74,21 @@ public class CountdownView extends TextView {
 
     public void setOnCountdownEndListener(OnCountdownEndListener listener) {
         endListener = listener;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (running) {
+            handler.removeCallbacks(countdown);
+            handler.post(countdown);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(countdown);
+        super.onDetachedFromWindow();
     }
 
     private void showTime(long millis) {
