@@ -216,6 +216,9 @@ public class BarrageView extends RelativeLayout {
         // the product page of currentItem; it needs start() to have shown an item first.
         switch (event.getAction()){
             case MotionEvent.ACTION_DOWN:
+                if(currentItem==null||sireController==null){
+                    break;
+                }
                 Intent intent = new Intent(getContext(), ProductDetailController.class);
                 intent.putExtra("param", new ParamsBuilder().put("sku", currentItem.ItemCode).toString());
                 sireController.navigateWithDelay(Segue.SegueType.PUSH, intent, 250);
