@@ -353,6 +353,7 @@ public class NavigationBar extends Toolbar {
      */
     public void setSearchText(String text, int textColor, float textSize) {
         if(searchWrapper==null) {
+            clearCenterViews();
             View view = ViewUtils.inflate(R.layout.view_componnent_mall_searchbar);
             editText = (EditText) view.findViewById(R.id.et_search);
 
