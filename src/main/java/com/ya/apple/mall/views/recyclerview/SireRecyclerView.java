@@ -96,20 +96,22 @@ public class SireRecyclerView extends RecyclerView implements WrappedAdapterProv
 
     public void addHeaderView(View view) {
         // The list is cleared first, so there is at most one header. With an adapter already set,
-        // only the wrappedAdapter field is rewrapped; super.setAdapter is not called here.
+        // it is rewrapped and the wrapper is attached through super.setAdapter.
         headerViews.clear();
         headerViews.add(view);
         if (wrappedAdapter != null && !(wrappedAdapter instanceof HeaderFooterAdapter)) {
             wrappedAdapter = new HeaderFooterAdapter(headerViews, footerViews, wrappedAdapter);
+            super.setAdapter(wrappedAdapter);
         }
     }
 
     public void addFooterView(View view) {
-        // At most one footer; it is rewrapped the same way as the header.
+        // At most one footer; it is rewrapped and attached the same way as the header.
         footerViews.clear();
         footerViews.add(view);
         if (wrappedAdapter != null && !(wrappedAdapter instanceof HeaderFooterAdapter)) {
             wrappedAdapter = new HeaderFooterAdapter(headerViews, footerViews, wrappedAdapter);
+            super.setAdapter(wrappedAdapter);
         }
     }
 
@@ -196,7 +198,7 @@ public class SireRecyclerView extends RecyclerView implements WrappedAdapterProv
                 wrappedAdapter.notifyItemRangeInserted(pos, count);
                 break;
             case ITEM_REMOVE:
-                wrappedAdapter.notifyItemRangeRemoved(pos, count);
+                wrappedAdapter.notifyItemRemoved(pos);
                 break;
             case ITEM_REMOVE_RANGE:
                 wrappedAdapter.notifyItemRangeRemoved(pos, count);
