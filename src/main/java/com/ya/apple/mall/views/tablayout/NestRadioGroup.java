@@ -110,6 +110,9 @@ public class NestRadioGroup extends LinearLayout {
         if (id != -1) {
             //找到当前的button
             CompoundButton currentButton=findCompoundButton(this.getChildAt(id));
+            if (currentButton == null) {
+                return;
+            }
             //获取button的ID
             id=currentButton.getId();
         }
