@@ -63,6 +63,7 @@ public class ProductNavigationTab extends NestRadioGroup implements View.OnClick
   // switch.
   for (int i = 0; i < this.getChildCount(); i++)
    this.getChildAt(i).setOnClickListener(this);
+  setupPriceTabListener();
  }
 
  private void setupPriceTabListener() {
