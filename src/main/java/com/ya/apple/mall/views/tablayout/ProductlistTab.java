@@ -291,7 +291,7 @@ public class ProductlistTab extends LinearLayout implements View.OnClickListener
     }
 
     private void toggleFirstTab(ImageView imageView) {
-        if(!sortActive){
+        if(!sortActive && sortIndex != 3 && sortIndex != 4){
             sortActive = true;
         }
         setFirstTabTextColor(R.color.color_green);
