@@ -81,6 +81,7 @@ public class ShadowExtentLinearLayout extends LinearLayout {
     private void wrapWithShadow(View baseView, int layoutHeight) {
         ViewGroup parent = (ViewGroup) baseView.getParent();
         ViewGroup.LayoutParams lp = baseView.getLayoutParams();
+        int index = parent.indexOfChild(baseView);
 
         // step 1 移除现有的layout
         ViewUtils.removeFromParent(baseView);
@@ -106,7 +107,7 @@ public class ShadowExtentLinearLayout extends LinearLayout {
             rlp.rightMargin = -sp.getShadowOffset();
             rlp.bottomMargin = -sp.getShadowOffset();
             rlp.topMargin = -sp.getShadowOffset();
-            parent.addView(shadowContainer, rlp);
+            parent.addView(shadowContainer, index, rlp);
         } else {
             ViewGroup.MarginLayoutParams mlp = new ViewGroup.MarginLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, layoutHeight);
 
@@ -116,7 +117,7 @@ public class ShadowExtentLinearLayout extends LinearLayout {
             // Top margin is only four fifths of the offset, e.g. offset 10 gives -8, so the top
             // shadow is kept partly.
             mlp.topMargin = -sp.getShadowOffset()*4/5;
-            parent.addView(shadowContainer, mlp);
+            parent.addView(shadowContainer, index, mlp);
         }
     }
 
