@@ -149,6 +149,7 @@ public class Tablayout extends NestRadioGroup {
      */
     private void applyShadow() {
         ViewGroup parent = (ViewGroup) getParent();
+        int index = parent.indexOfChild(this);
         // step 1 移除现有的layout
         ViewUtils.removeFromParent(this);
 
@@ -170,7 +171,7 @@ public class Tablayout extends NestRadioGroup {
         mlp.bottomMargin = -sp.getShadowOffset();
         // Offset 10 gives top -8 and the other sides -10.
         mlp.topMargin = -sp.getShadowOffset() * 4 / 5;
-        parent.addView(shadoContainer, mlp);
+        parent.addView(shadoContainer, index, mlp);
 
     }
 
