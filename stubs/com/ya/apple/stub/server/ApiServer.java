@@ -1,5 +1,5 @@
 /*
- * Stand-in for the shop's API server, which is not in the tree (PLAN item 7, CONTRACTS.md "Wire format").
+ * Stand-in for the shop's API server, which is not in the tree.
  * A plain HTTP/1.1 server on loopback; its state lives in memory, seeded from
  * data.json next to this class. Every answer is {"Code","Msg","RequestId","ExceptionMsg","Result"} computed
  * from that state and the request. It also serves small HTML pages (/h5/...) and a tiny PNG for /img/*.

@@ -74,7 +74,7 @@ public class SplashActivityTest {
         return index;
     }
 
-    /** The screen that the intent from started would be, without starting it (its own issue tests it). */
+    /** The screen that the intent from started would be, without starting it (that screen's own test starts it). */
     public static Intent opened(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next != null && next.getComponent() == null) {
