@@ -230,11 +230,11 @@ public class OrderConfirmController extends SireController<OrderConfirmInfor, Or
         productItems.clear();
         productItems.addAll(infor.Result.ItemList);
         // The adapter is created only once, and its constructor reads orderInfor. So orderInfor
-        // must be assigned before this point. On later reloads, tipOffset is refreshed in
-        // getItemViewType.
+        // must be assigned before this point. On later reloads, tipOffset is set again here.
         if (adapter == null) {
             recyclerView.setAdapter(adapter = new OrderAdapter());
         } else {
+            adapter.tipOffset = TextUtils.isEmpty(infor.Result.Tip) ? 0 : 1;
             adapter.notifyDataSetChanged();
         }
         showTotalBar(infor);
@@ -737,8 +737,8 @@ public class OrderConfirmController extends SireController<OrderConfirmInfor, Or
 
         public OrderAdapter() {
             boolean hasTip = !TextUtils.isEmpty(orderInfor.Result.Tip);
-            // Set at construction and refreshed in getItemViewType. getItemCount and bindHolder
-            // check Tip again on each call.
+            // Set at construction and again on each reload. getItemCount and bindHolder check Tip
+            // again on each call.
             tipOffset = hasTip ? 1 : 0;
         }
 
@@ -801,7 +801,6 @@ public class OrderConfirmController extends SireController<OrderConfirmInfor, Or
         public int getItemViewType(int position) {
             int viewType;
             int productCount = productItems.size();
-            tipOffset = TextUtils.isEmpty(orderInfor.Result.Tip) ? 0 : 1;
             if (position == 0 && tipOffset == 1) {
                 viewType = TYPE_TIP;
             } else if (position == tipOffset) {
