@@ -392,9 +392,9 @@ public class CartSaleSwipeAdapter extends
                         }
                     });
 
-            // A fresh Timer is stored for this position on every bind, replacing any timer already
-            // kept there.
-            final Timer timer = new Timer();
+            // A Timer is stored for this position on its first bind; later binds keep it, and a
+            // count change replaces it.
+            final Timer timer = timerHashMap.containsKey(position) ? timerHashMap.get(position) : new Timer();
             timerHashMap.put(position, timer);
 
             // Each bind replaces the TextWatcher that an earlier bind left on the same EditText.

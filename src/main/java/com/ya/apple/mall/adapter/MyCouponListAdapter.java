@@ -44,8 +44,8 @@ public class MyCouponListAdapter extends UltimateViewAdapter<CouponListViewHolde
         View v = null;
         CouponListViewHolder vh = null;
         // The choice between the empty layout and the item layout depends on the list at the
-        // moment a holder is created, so a holder made while the list was empty can be rebound
-        // later with real data.
+        // moment a holder is created; getItemViewType gives the empty row a type of its own, so
+        // that holder is never rebound with real data.
         if (mCouponInfoList == null || mCouponInfoList.size() == 0) {
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.coupon_list_empty_item, parent, false);
             vh = new CouponListEmptyViewHolder(v);
@@ -95,6 +95,12 @@ public class MyCouponListAdapter extends UltimateViewAdapter<CouponListViewHolde
                }
             }
         }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        int viewType = super.getItemViewType(position);
+        return viewType == 0 && (mCouponInfoList == null || mCouponInfoList.size() == 0) ? 1 : viewType;
     }
 
     @Override

@@ -23,6 +23,7 @@ import com.ya.apple.mall.utils.CountDownTimer;
 import com.ya.apple.mall.view.refreshview.recyclerview.UltimateViewAdapter;
 
 import java.text.DecimalFormat;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -43,7 +44,7 @@ public class OrderListAdapter extends UltimateViewAdapter<OrderListViewHolder> {
      * map.
      */
     private Map<Integer, Boolean> mCanCountDownMap = new HashMap<>();
-    private Map<Integer, CountDownTimer> mCountDownTimerMap = new HashMap<>();
+    private Map<TextView, CountDownTimer> mCountDownTimerMap = new HashMap<>();
 
     public OrderListAdapter(List<OrderDetailInfo> orderDetailInfoList) {
         this.mOrderDetailInfoList = orderDetailInfoList;
@@ -88,7 +89,7 @@ public class OrderListAdapter extends UltimateViewAdapter<OrderListViewHolder> {
         mContext = viewGroup.getContext();
         RecyclerView.ViewHolder orderListViewHolder;
         // The layout is chosen from the list state at creation time, so recycled holders keep the
-        // layout they were created with.
+        // layout they were created with; getItemViewType gives the empty row a type of its own.
         if (mOrderDetailInfoList != null && mOrderDetailInfoList.size() > 0) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.order_list_item, viewGroup, false);
             orderListViewHolder = new OrderListViewHolder(view);
@@ -116,10 +117,10 @@ public class OrderListAdapter extends UltimateViewAdapter<OrderListViewHolder> {
                 orderListViewHolder.OrderListItemReBuyRl.setVisibility(View.GONE);
                 orderListViewHolder.OrderListPayInfoRl.setVisibility(View.VISIBLE);
                 List<PaymentListEntity> paymentList = orderDetailInfo.getPaymentList();
-                // An unpaid order without payment methods returns early, so its price, images,
-                // countdown and click handlers are never bound.
-                if(paymentList == null || paymentList.size() <= 0){
-                    return;
+                // An unpaid order without payment methods shows no pay button; the rest of the row
+                // is still bound.
+                if(paymentList == null){
+                    paymentList = new ArrayList<>();
                 }
                 for (PaymentListEntity orderConfirmPaymentInfo : paymentList) {
                     if ("105".equals(orderConfirmPaymentInfo.getPaymentCode())) {
@@ -186,23 +187,27 @@ public class OrderListAdapter extends UltimateViewAdapter<OrderListViewHolder> {
             long payOverTime = Integer.parseInt(orderDetailInfo.getPayOverTime());
             // IsPayCountdown为true说明是可以付款的订单，可以显示付款剩余时间
             if ( orderDetailInfo.getIsPayCountdown() && payOverTime > 0) {
-                // A running timer for this position is cancelled before a new one is started, so
-                // one position never has two timers writing text.
-                if (mCountDownTimerMap.containsKey(position)) {
-                    mCountDownTimerMap.get(position).cancel();
+                // A running timer for this row's text view is cancelled before a new one is
+                // started, so a recycled row never has two timers writing text.
+                orderListViewHolder.OrderListItemLastTimeTv.setVisibility(View.VISIBLE);
+                if (mCountDownTimerMap.containsKey(orderListViewHolder.OrderListItemLastTimeTv)) {
+                    mCountDownTimerMap.get(orderListViewHolder.OrderListItemLastTimeTv).cancel();
                     // Seconds become milliseconds with a one-second tick, e.g. 900 gives a 900000
                     // ms timer.
                     IndexCountDownTimer indexCountDownTimer = new IndexCountDownTimer(position, payOverTime * 1000, 1000, orderListViewHolder.OrderListItemLastTimeTv);
                     indexCountDownTimer.start();
-                    mCountDownTimerMap.put(position, indexCountDownTimer);
+                    mCountDownTimerMap.put(orderListViewHolder.OrderListItemLastTimeTv, indexCountDownTimer);
                 } else {
                     IndexCountDownTimer indexCountDownTimer = new IndexCountDownTimer(position, payOverTime * 1000, 1000, orderListViewHolder.OrderListItemLastTimeTv);
                     indexCountDownTimer.start();
-                    mCountDownTimerMap.put(position, indexCountDownTimer);
+                    mCountDownTimerMap.put(orderListViewHolder.OrderListItemLastTimeTv, indexCountDownTimer);
                 }
 
             } else {
-                orderListViewHolder.OrderListItemLastTimeTv.setVisibility(View.VISIBLE);
+                if (mCountDownTimerMap.containsKey(orderListViewHolder.OrderListItemLastTimeTv)) {
+                    mCountDownTimerMap.remove(orderListViewHolder.OrderListItemLastTimeTv).cancel();
+                }
+                orderListViewHolder.OrderListItemLastTimeTv.setVisibility(View.GONE);
             }
 
             orderListViewHolder.OrderListItemReBuyButton.setOnClickListener(new View.OnClickListener() {
@@ -298,6 +303,21 @@ public class OrderListAdapter extends UltimateViewAdapter<OrderListViewHolder> {
     }
 
     @Override
+    public int getItemViewType(int position) {
+        int viewType = super.getItemViewType(position);
+        return viewType == 0 && (mOrderDetailInfoList == null || mOrderDetailInfoList.size() == 0) ? 1 : viewType;
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        for (CountDownTimer countDownTimer : mCountDownTimerMap.values()) {
+            countDownTimer.cancel();
+        }
+        mCountDownTimerMap.clear();
+    }
+
+    @Override
     public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return null;
     }
@@ -340,8 +360,8 @@ public class OrderListAdapter extends UltimateViewAdapter<OrderListViewHolder> {
     }
 
     /**
-     * Countdown for one row; it writes into the given TextView, which may by then belong to a
-     * recycled row.
+     * Countdown for one row; it writes into the given TextView until a later bind of that view
+     * cancels it.
      */
     class IndexCountDownTimer extends CountDownTimer {
 

@@ -36,8 +36,7 @@ import java.util.List;
 public class ProductDetailRecommendListAdapter extends RecyclerView.Adapter<ProductDetailRecommendViewHolder> {
 
     /**
-     * Holds the flattened rows; setRecommendProductInfoList appends to it and never clears it, so
-     * repeated calls add more rows.
+     * Holds the flattened rows; setRecommendProductInfoList clears it and builds it again.
      */
     private List<RecommendProductInfo> mRecommendProductInfoList = new ArrayList<>();
     private int Title_Type = 10;
@@ -222,6 +221,7 @@ public class ProductDetailRecommendListAdapter extends RecyclerView.Adapter<Prod
      */
     public void setRecommendProductInfoList(List<RecommendProductInfo> recommendProductInfoList) {
         mRecommendProductItemList = recommendProductInfoList;
+        mRecommendProductInfoList.clear();
         int index = 0;
         for (RecommendProductInfo info : recommendProductInfoList) {
             // Every group must have a non-null product list, or getProductList().size() throws.
@@ -268,15 +268,14 @@ public class ProductDetailRecommendListAdapter extends RecyclerView.Adapter<Prod
     @Override
     public int getItemViewType(int position) {
         RecommendProductInfo recommendProductInfo = mRecommendProductInfoList.get(position);
-        // The type is inferred from the row's fields: a title or description makes a title row, a
-        // total price makes a price row, and anything else is a product row. A price row with an
-        // empty total therefore shows as a product row.
-        if (!TextUtils.isEmpty(recommendProductInfo.getTitle()) || !TextUtils.isEmpty(recommendProductInfo.getDescription())) {
-            return Title_Type;
-        } else if (!TextUtils.isEmpty(recommendProductInfo.getTotalPrice())) {
+        // The type is inferred from the row's fields: product info makes a product row, a total
+        // price or market price makes a price row, and anything else is a title row.
+        if (recommendProductInfo.getProductDetailInfo() != null) {
+            return Product_List_Type;
+        } else if (!TextUtils.isEmpty(recommendProductInfo.getTotalPrice()) || !TextUtils.isEmpty(recommendProductInfo.getTotalMarketPrice())) {
             return Price_Type;
         } else {
-            return Product_List_Type;
+            return Title_Type;
         }
     }
 

@@ -72,9 +72,9 @@ public class ProductListAdapter extends UltimateViewAdapter<RecyclerView.ViewHol
 		mContext = viewGroup.getContext();
 		final RecyclerView.ViewHolder holder;
 
-		// The view type is decided by the list state at creation time. The empty layout is used
-		// only while the list is empty, and onBindViewHolder then returns early because position 0
-		// is out of range.
+		// The layout is decided by the list state at creation time. The empty layout is used
+		// only while the list is empty (getItemViewType gives it a type of its own), and
+		// onBindViewHolder then returns early because position 0 is out of range.
 		if (mProductListItemInfoList == null || mProductListItemInfoList.size() == 0) {
 			View v = LayoutInflater.from(mContext).
 					inflate(R.layout.product_list_search_empty, viewGroup, false);
@@ -88,6 +88,12 @@ public class ProductListAdapter extends UltimateViewAdapter<RecyclerView.ViewHol
 		}
 
 		return holder;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		int viewType = super.getItemViewType(position);
+		return viewType == 0 && (mProductListItemInfoList == null || mProductListItemInfoList.size() == 0) ? 1 : viewType;
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.ya.apple.mall.controllers;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -126,9 +127,9 @@ public class ProductDetailDialogController extends DialogFragment {
             } else {
                 adapter.notifyDataSetChanged();
             }
-        }
 
-        updateBuyButton();
+            updateBuyButton();
+        }
 
     }
 
@@ -421,6 +422,8 @@ public class ProductDetailDialogController extends DialogFragment {
 
                         if(null != propertyValue)
                         {
+                            // Kept for the answer, which may come after the dialog has closed.
+                            final Activity activity = getActivity();
 
                             ProgressHUD.show(getActivity(),
                                     getResources().getString(R.string.in_loading));
@@ -439,9 +442,12 @@ public class ProductDetailDialogController extends DialogFragment {
 
                                         currentProductInfo = productInfor;
 
-                                        getActivity().runOnUiThread(new Runnable() {
+                                        activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
+                                                if (!isAdded()) {
+                                                    return;
+                                                }
 
                                                 refreshContent();
                                                 ((ProductDetailController)getActivity()).bindProduct(currentProductInfo);
@@ -450,7 +456,7 @@ public class ProductDetailDialogController extends DialogFragment {
                                         });
 
                                     }else{
-                                        ViewUtils.showToast(getResources().getString(R.string.no_net));
+                                        ViewUtils.showToast(activity.getResources().getString(R.string.no_net));
                                     }
 
                                 }

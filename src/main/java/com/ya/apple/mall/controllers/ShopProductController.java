@@ -189,10 +189,10 @@ public class ShopProductController extends SireFragmentController<Object, ShopPr
             return;
         }
 
-        // Must run before appendProducts. On page 1 with PageCount 3, pageIndex becomes 2, so the
-        // page-1 clear is skipped, and page 1 results are appended without clearing.
-        updatePagination(infor);
+        // appendProducts must run first: on page 1 with PageCount 3, pageIndex is still 1 there, so
+        // page 1 results replace the list, and only then does pageIndex become 2.
         appendProducts(infor);
+        updatePagination(infor);
     }
 
     private void resetRefreshState()

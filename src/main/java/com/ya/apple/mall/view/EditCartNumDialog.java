@@ -81,9 +81,10 @@ public class EditCartNumDialog extends Dialog {
 				.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						// The confirm button reports the text itself. The dismiss on the next line
-						// then fires onDismiss, which reports the text again.
+						// The confirm button reports the text itself, so the dismiss listener,
+						// which reports it on any other close, is taken off first.
 						orderConfirmCallback.choiceCompanyName(mReceiptCompanyEt.getText().toString());
+						mCustomProgressDialog.setOnDismissListener(null);
 						mCustomProgressDialog.dismiss();
 					}
 				});

@@ -23,6 +23,15 @@ public class YaAppleDetailRecyclerView extends RecyclerView {
     }
 
     @Override
+    public boolean onInterceptTouchEvent(MotionEvent e) {
+        // A gesture's DOWN always passes here, also when a child then takes it.
+        if (e.getAction() == MotionEvent.ACTION_DOWN) {
+            startY = e.getY();
+        }
+        return super.onInterceptTouchEvent(e);
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent e) {
         // Casts without a check, so only a LinearLayoutManager may be set.
         LinearLayoutManager layoutManager = (LinearLayoutManager) getLayoutManager();
@@ -41,7 +50,7 @@ public class YaAppleDetailRecyclerView extends RecyclerView {
                     // An upward drag scrolls the list, so the parent stays blocked.
                     requestDisallowInterceptTouchEvent(true);
                     System.out.println("ACTION_MOVE true");
-                } else if (e.getY() - startY > 0 && getScrollY() == 0 && itemPosition == 0) {
+                } else if (e.getY() - startY > 0 && !canScrollVertically(-1) && itemPosition == 0) {
                     requestDisallowInterceptTouchEvent(false);
                     System.out.println("ACTION_MOVE false");
                 }

@@ -16,6 +16,7 @@ import com.ya.apple.mall.R;
 import com.ya.apple.mall.Screens;
 import com.ya.apple.mall.ui.activity.BaseActivity;
 import com.ya.apple.mall.views.popupwindow.CartTipPopup;
+import com.ya.apple.stub.server.ApiServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,6 +46,9 @@ public class ShopScreensTest {
 
     @Test
     public void shopHomeShowsTheInitTabsTheChosenPageAndATabsProductsThatOpenTheirDetail() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            ApiServer.newProduct("N" + i, "B2001");
+        }
         Activity ad = Screens.next(Screens.start(SplashController.class, new Intent(Intent.ACTION_MAIN)), 5000);
         HomeController home = (HomeController) Screens.next(ad, 8000);
         Screens.settle(1000);
@@ -70,6 +74,12 @@ public class ShopScreensTest {
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(ProductDetailController.class.getName(), detail.getComponent().getClassName());
         assertEquals("sku=B2001", detail.getStringExtra("param"));
+
+        // pulling the tab down loads its first page again, in place of the rows shown
+        int rows = list.getAdapter().getItemCount();
+        page.onRefresh();
+        Screens.settle(3000);
+        assertEquals(rows, list.getAdapter().getItemCount());
     }
 
     @Test

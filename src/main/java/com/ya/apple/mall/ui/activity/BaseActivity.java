@@ -45,7 +45,7 @@ public abstract class BaseActivity extends FragmentActivity implements
 	public static RequestParams mUserUpdateRequestParams = new RequestParams();
 	public static List<Activity> mUserUpdateActivities = new ArrayList<Activity>();
 
-	private List<Activity> mAppActivities = new ArrayList<Activity>();
+	private static List<Activity> mAppActivities = new ArrayList<Activity>();
 
 	private View mView;
 	private Button retryButton;
@@ -182,6 +182,7 @@ public abstract class BaseActivity extends FragmentActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
+		mActivity = this;
 		MobclickAgent.onResume(this);
 	}
 

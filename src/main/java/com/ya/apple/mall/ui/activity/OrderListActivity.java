@@ -101,6 +101,13 @@ public class OrderListActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // Detaching the adapter cancels its payment countdowns.
+        mOrderListRv.setAdapter(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void initData() {
         mTitleBarTitleTv.setText("我的订单");
         mTitleBarBackLl.setOnClickListener(this);

@@ -31,8 +31,10 @@ import com.ya.apple.parsejson.JSON;
 import java.io.UnsupportedEncodingException;
 import java.net.URI;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.Header;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.utils.URLEncodedUtils;
 import org.json.JSONObject;
@@ -398,8 +400,14 @@ public class ProductListActivity extends BaseActivity {
 
             @Override
             public void onResponseFailure(int statusCode, YaApple_ResponseHeader headers, String content) {
-                // On failure the current list is kept and load-more is turned off.
-                initXRefreshViewData(null, false, false);
+                // On failure the current list is kept and the footer shows the failure.
+                initXRefreshViewData(null, false, true);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, String content, Object errorResponse) {
+                super.onFailure(statusCode, headers, throwable, content, errorResponse);
+                initXRefreshViewData(null, false, true);
             }
         });
     }
@@ -453,8 +461,8 @@ public class ProductListActivity extends BaseActivity {
      */
     private void initXRefreshViewData(List<ProductListItemInfo> list, boolean isCanLoadMore,
                                       boolean isFailed) {
-        // An empty or null result leaves the shown list unchanged, on refresh as well as on load
-        // more.
+        // An empty or null result leaves the shown list unchanged on load more and on a failure;
+        // a new query or refresh without results empties it.
         if (list != null && list.size() > 0) {
             if (mIsLoadMore) { // 加载更多
                 mProductListItemInfos.addAll(list);
@@ -463,6 +471,8 @@ public class ProductListActivity extends BaseActivity {
                 // load more scrolls back down below.
                 mProductListItemInfos = list;
             }
+        } else if (!mIsLoadMore && !isFailed) {
+            mProductListItemInfos = new ArrayList<>();
         }
         // 设置列表的适配器
         mProductListAdapter = new ProductListAdapter(mProductListItemInfos);

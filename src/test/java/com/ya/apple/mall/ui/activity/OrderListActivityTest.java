@@ -14,9 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** My orders, from the Me tab's entry: tabs, paying a row, buying again, the next page, a row's detail. */
@@ -89,9 +91,11 @@ public class OrderListActivityTest {
         assertEquals(OrderDetailActivity.class, detail.getClass());
         assertTrue(detail.getIntent().hasExtra("orderDetailInfo"));
 
-        // back on the list after the second page: page 1 again, no order twice
+        // back on the list after the second page: page 1 again, no order twice, loading over the list
+        detail.finish();
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(list);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
+        assertSame(list, ShadowDialog.getLatestDialog().getOwnerActivity());
         Screens.settle(1500);
         assertEquals(10, rows.getAdapter().getItemCount() - 1);
     }

@@ -144,6 +144,12 @@ public class ProductDetailActivityTest {
         bundles.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.product_detail_buy_button).performClick();
         Screens.settle(1500);
         assertTrue(serverCart(), serverCart().matches(".*A1001.*\"Qty\":1.*A1005.*\"Qty\":1.*"));
+        // back to the bundles from another tab: each bundle's rows once
+        detail.findViewById(R.id.product_picture_detail_healthtips_tv).performClick();
+        Screens.settle(300);
+        detail.findViewById(R.id.product_picture_detail_recommanddapei_tv).performClick();
+        Screens.settle(300);
+        assertEquals(4, bundles.getAdapter().getItemCount());
 
         detail.findViewById(R.id.product_detail_renzheng_iv).performClick();
         Activity h5 = Screens.next(detail, 500);

@@ -74,6 +74,20 @@ public class ProductListActivityTest {
         String shown = rows(list);
         assertTrue(shown, shown.startsWith("澳佳宝 维生素C 500mg 120片\n澳大利亚\n￥59.00\n￥119.00\nSwisse 男士复合维生素 60片"));
         assertFalse(shown.contains("天维美"));
+
+        // a second choice that no product matches: the list says so instead of keeping the last rows
+        list.findViewById(R.id.search_filter_tv).performClick();
+        Screens.settle(500);
+        filter.getChildAt(1).findViewById(R.id.product_list_filter_property_rl).performClick();
+        Screens.settle(300);
+        assertEquals("美国", ((TextView) filter.getChildAt(1).findViewById(R.id.filter_list_title_tv)).getText().toString());
+        filter.getChildAt(1).findViewById(R.id.filter_list_item_rl).performClick();
+        Screens.settle(300);
+        list.findViewById(R.id.filter_finished_tv).performClick();
+        Screens.settle(300);
+        list.findViewById(R.id.filter_finished_tv).performClick();
+        Screens.settle(1500);
+        assertTrue(rows(list), rows(list).startsWith("没有找到相关商品"));
     }
 
     @Test
@@ -100,11 +114,24 @@ public class ProductListActivityTest {
         View refresh = list.findViewById(R.id.product_list_xRefreshView);
         rows.scrollToPosition(0);
         Screens.settle(300);
+        pull(refresh);
+        Screens.settle(2500);
+        assertEquals(firstPage, rows.getAdapter().getItemCount());
+
+        // offline, a reload keeps the rows and its footer tells of the failure
+        SplashActivityTest.offline();
+        pull(refresh);
+        Screens.settle(2500);
+        assertEquals(firstPage, rows.getAdapter().getItemCount());
+        rows.scrollToPosition(firstPage - 1);
+        Screens.settle(300);
+        assertTrue(Screens.text(rows), Screens.text(rows).contains("加载失败"));
+    }
+
+    private static void pull(View refresh) {
         long t = android.os.SystemClock.uptimeMillis();
         for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 150}, {MotionEvent.ACTION_MOVE, 450}, {MotionEvent.ACTION_UP, 450}}) {
             refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) e[0], 100, e[1], 0));
         }
-        Screens.settle(2500);
-        assertEquals(firstPage, rows.getAdapter().getItemCount());
     }
 }
